@@ -1,0 +1,3 @@
+package com.galsavan.guesstheartist.Views.Paywall;
+
+public final class PaywallActivity$$ExternalSyntheticBackport0 {}
