@@ -27,6 +27,7 @@ import com.galsavan.guesstheartist.DataRepository.Models.Artwork;
 import com.galsavan.guesstheartist.DataRepository.Models.Game;
 import com.galsavan.guesstheartist.DataRepository.Models.LevelsManager;
 import com.galsavan.guesstheartist.DataRepository.Models.Topic;
+import com.galsavan.guesstheartist.LegacyArtly.LevelChoiceActivity;
 import com.galsavan.guesstheartist.LegacyArtly.PreGameActivity;
 import com.galsavan.guesstheartist.R;
 import com.galsavan.guesstheartist.TopicDetail.ArtworkDetailOnceFragment;
@@ -89,9 +90,9 @@ public class GameResultFragment extends Fragment {
                 // Create intent
                 Intent i = new Intent(requireActivity(), GameActivity.class);
                 // Level 0 with an empty mode is what GameViewModel reads as a topic game.
-                i.putExtra("com.example.guesstheartist.gameactivity", 0);
-                i.putExtra("com.example.levelchoiceactivity.mode", "");
-                i.putExtra("com.example.guesstheartist.gameactivity.topic_id", topic.getId());
+                i.putExtra(GameActivity.EXTRA, 0);
+                i.putExtra(LevelChoiceActivity.EXTRA_mode, "");
+                i.putExtra(GameActivity.EXTRA_topic_id, topic.getId());
 
                 startActivity(i);
                 // overridePendingTransition comes after startActivity and finish so that it
@@ -176,8 +177,8 @@ public class GameResultFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         Intent i = new Intent(requireActivity(), PreGameActivity.class);
-                        i.putExtra("com.example.guesstheartist.pregameactivity", game.getLevel());
-                        i.putExtra("com.example.levelchoiceactivity.mode", game.getMode());
+                        i.putExtra(PreGameActivity.EXTRA, game.getLevel());
+                        i.putExtra(LevelChoiceActivity.EXTRA_mode, game.getMode());
                         startActivity(i);
                         requireActivity().finish();
                     }
@@ -221,8 +222,8 @@ public class GameResultFragment extends Fragment {
 
     private void goToNextLevel() {
         Intent i = new Intent(requireActivity(), PreGameActivity.class);
-        i.putExtra("com.example.guesstheartist.pregameactivity", game.getLevel() + 1);
-        i.putExtra("com.example.levelchoiceactivity.mode", game.getMode());
+        i.putExtra(PreGameActivity.EXTRA, game.getLevel() + 1);
+        i.putExtra(LevelChoiceActivity.EXTRA_mode, game.getMode());
         startActivity(i);
         requireActivity().finish();
     }

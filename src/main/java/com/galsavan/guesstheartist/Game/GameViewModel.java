@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.galsavan.guesstheartist.ArtlyApp;
 import com.galsavan.guesstheartist.DataRepository.Models.Game;
+import com.galsavan.guesstheartist.LegacyArtly.LevelChoiceActivity;
 import com.galsavan.guesstheartist.Util.MixpanelManager;
 
 /**
@@ -23,15 +24,15 @@ public class GameViewModel extends AndroidViewModel {
         super(application);
 
         // A missing level defaults to 0, and a missing topic id defaults to 3.
-        int level = intent.getIntExtra("com.example.guesstheartist.gameactivity", 0);
+        int level = intent.getIntExtra(GameActivity.EXTRA, 0);
 
-        String mode = intent.getStringExtra("com.example.levelchoiceactivity.mode");
+        String mode = intent.getStringExtra(LevelChoiceActivity.EXTRA_mode);
 
         // level 0 without a mode means a topic game
         if (level == 0 && (mode == null || mode.equals(""))) {
 
             game.setValue(new Game(((ArtlyApp) getApplication()),
-                    intent.getIntExtra("com.example.guesstheartist.gameactivity.topic_id", 3)));
+                    intent.getIntExtra(GameActivity.EXTRA_topic_id, 3)));
 
             MixpanelManager.startQuiz(getApplication().getApplicationContext(), "topicType", game.getValue().getTopicID());
         } else {

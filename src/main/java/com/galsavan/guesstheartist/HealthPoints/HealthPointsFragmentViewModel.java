@@ -115,7 +115,9 @@ public class HealthPointsFragmentViewModel extends AndroidViewModel {
 
             // A timer is started only when none is running, so an ongoing period is not restarted.
             if (ts.getValue() == null) {
-                repository.setPenaltyTimestamp(context, new Date());
+                Date now = new Date();
+                repository.setPenaltyTimestamp(context, now);
+                ts.setValue(now);
             }
             hp.setValue(newHpValue);
 
@@ -138,8 +140,9 @@ public class HealthPointsFragmentViewModel extends AndroidViewModel {
         repository.setHP(context, newHealthPoints);
         if (newHealthPoints >= AppPreferences.getMaxHP()) {
             repository.setPenaltyTimestamp(context, null);
+            ts.postValue(null);
         }
-        scheduleHealthPointsReminder(context, hp.getValue());
+        scheduleHealthPointsReminder(context, newHealthPoints);
     }
 
     /**

@@ -154,7 +154,7 @@ public class TopicsFragment extends Fragment implements
      */
     public void selectTopic(Topic course) {
         Intent intent = new Intent(requireActivity(), TopicDetailActivity.class);
-        intent.putExtra("com.example.courseactivity.topic_id", course.getId());
+        intent.putExtra(TopicDetailActivity.TOPIC_ID, course.getId());
 
         Bundle bundle = new Bundle();
         bundle.putInt(FirebaseAnalytics.Param.ITEM_LIST_ID, course.getId());

@@ -18,6 +18,7 @@ import com.galsavan.guesstheartist.DataRepository.Models.Topic;
 import com.galsavan.guesstheartist.Game.GameActivity;
 import com.galsavan.guesstheartist.HealthPoints.HealthPointsDialogFragment;
 import com.galsavan.guesstheartist.HealthPoints.HealthPointsFragmentViewModel;
+import com.galsavan.guesstheartist.LegacyArtly.LevelChoiceActivity;
 import com.galsavan.guesstheartist.R;
 import com.galsavan.guesstheartist.Subscription.SubscriptionViewModel;
 import com.galsavan.guesstheartist.Subscription.Views.PaywallActivity;
@@ -135,9 +136,9 @@ public class TopicsFragmentAB1 extends Fragment implements TopicsScrollableFragm
             return;
         }
         Intent intent = new Intent(requireActivity(), GameActivity.class);
-        intent.putExtra("com.example.guesstheartist.gameactivity", 0);
-        intent.putExtra("com.example.levelchoiceactivity.mode", "");
-        intent.putExtra("com.example.guesstheartist.gameactivity.topic_id", topic.getId());
+        intent.putExtra(GameActivity.EXTRA, 0);
+        intent.putExtra(LevelChoiceActivity.EXTRA_mode, "");
+        intent.putExtra(GameActivity.EXTRA_topic_id, topic.getId());
         startActivity(intent);
     }
 
@@ -147,7 +148,7 @@ public class TopicsFragmentAB1 extends Fragment implements TopicsScrollableFragm
      */
     public void selectTopic(Topic course) {
         Intent intent = new Intent(requireActivity(), TopicDetailActivity.class);
-        intent.putExtra("com.example.courseactivity.topic_id", course.getId());
+        intent.putExtra(TopicDetailActivity.TOPIC_ID, course.getId());
 
         Bundle bundle = new Bundle();
         bundle.putInt(FirebaseAnalytics.Param.ITEM_LIST_ID, course.getId());

@@ -71,7 +71,7 @@ public class PreGameActivity extends AppCompatActivity {
             return;
         }
         Intent intent = new Intent(PreGameActivity.this, GameActivity.class);
-        intent.putExtra("com.galsavan.guesstheartist.gameactivity", mLevel);
+        intent.putExtra(GameActivity.EXTRA, mLevel);
         intent.putExtra(LevelChoiceActivity.EXTRA_mode, mMode);
         startActivity(intent);
         // Finishing here means Back from the game skips this screen.

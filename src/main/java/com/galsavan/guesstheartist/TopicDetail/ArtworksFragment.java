@@ -26,6 +26,7 @@ import com.galsavan.guesstheartist.DataRepository.Models.Topic;
 import com.galsavan.guesstheartist.Game.GameActivity;
 import com.galsavan.guesstheartist.HealthPoints.HealthPointsDialogFragment;
 import com.galsavan.guesstheartist.HealthPoints.HealthPointsFragmentViewModel;
+import com.galsavan.guesstheartist.LegacyArtly.LevelChoiceActivity;
 import com.galsavan.guesstheartist.R;
 import com.galsavan.guesstheartist.Subscription.Views.PaywallActivity;
 import com.galsavan.guesstheartist.Util.FirebaseManager;
@@ -79,11 +80,11 @@ public class ArtworksFragment extends Fragment {
         }
 
         Intent intent = new Intent(requireActivity(), GameActivity.class);
-        intent.putExtra("com.galsavan.guesstheartist.gameactivity", 0);
-        intent.putExtra("com.galsavan.levelchoiceactivity.mode", "");
+        intent.putExtra(GameActivity.EXTRA, 0);
+        intent.putExtra(LevelChoiceActivity.EXTRA_mode, "");
         // Needs the topic LiveData to hold a value. Only the topic-id constructor of the view
         // model sets it.
-        intent.putExtra("com.galsavan.guesstheartist.gameactivity.topic_id", viewModel.getTopic().getValue().getId());
+        intent.putExtra(GameActivity.EXTRA_topic_id, viewModel.getTopic().getValue().getId());
         startActivity(intent);
         // Finishes this activity so it does not stay behind the game.
         requireActivity().finish();

@@ -48,7 +48,7 @@ public class MixpanelManager {
      */
     public static void logEvent(Context context,
                                  String eventName,
-                                 Map<String,String> props){
+                                 Map<String, ?> props){
 
         MixpanelAPI mixpanel = MixpanelAPI.getInstance(context, mixpanelToken);
 

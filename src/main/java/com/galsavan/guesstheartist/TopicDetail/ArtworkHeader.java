@@ -1,6 +1,6 @@
-package com.galsavan.guesstheartist.Views.TopicDetail;
+package com.galsavan.guesstheartist.TopicDetail;
 
-import com.galsavan.guesstheartist.Models.Artwork;
+import com.galsavan.guesstheartist.DataRepository.Models.Artwork;
 
 import java.util.List;
 
