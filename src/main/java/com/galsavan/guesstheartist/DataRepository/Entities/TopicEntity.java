@@ -1,10 +1,14 @@
 package com.galsavan.guesstheartist.DataRepository.Entities;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import com.galsavan.guesstheartist.DataRepository.Models.Topic;
 
 /**
  * Topic backed by stored fields. getPicture returns the image field.
  */
+@Entity(tableName = "topics_3")
 public class TopicEntity extends Topic {
     public int id;
     public String name;
@@ -12,6 +16,7 @@ public class TopicEntity extends Topic {
     public String shortDescription;
     public String longDescription;
     public String header;
+    @PrimaryKey(autoGenerate = true)
     public int idAutoOrder;
 
     @Override

@@ -1,5 +1,7 @@
 package com.galsavan.guesstheartist.DataRepository.Models;
 
+import androidx.room.Ignore;
+
 import com.galsavan.guesstheartist.ArtlyApp;
 import com.galsavan.guesstheartist.Util.DebugHelper;
 import com.galsavan.guesstheartist.Util.FirebaseManager;
@@ -23,8 +25,10 @@ public abstract class Topic {
 
     public abstract boolean isFree();
 
+    @Ignore
     public boolean expanded = false;
 
+    @Ignore
     public int index;
 
     /**
