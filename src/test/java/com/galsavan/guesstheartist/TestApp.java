@@ -1,8 +1,15 @@
 package com.galsavan.guesstheartist;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.galsavan.guesstheartist.DataRepository.AppDatabase;
 import com.galsavan.guesstheartist.DataRepository.DataRepository;
+import com.galsavan.guesstheartist.Subscription.RevenueCatManager;
+import com.revenuecat.purchases.PaidPurchases;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -15,24 +22,39 @@ public final class TestApp {
 
     /** This test's app with no data singletons: its next getRepository() opens this test's database. */
     public static ArtlyApp reset() {
-        AppDatabase database = (AppDatabase) take(AppDatabase.class);
+        AppDatabase database = (AppDatabase) take(AppDatabase.class, "sInstance");
         if (database != null)
             database.close();
-        take(DataRepository.class);
+        take(DataRepository.class, "sInstance");
+        take(RevenueCatManager.class, "instance");
         return (ArtlyApp) RuntimeEnvironment.getApplication();
     }
 
-    /** This test's app with the bundled data loaded, as the launcher loads it. */
+    /**
+     * This test's app started once from its launcher, which loads the bundled data and keeps the
+     * locale; the activities it opened are left for the test to open.
+     */
     public static ArtlyApp loaded() {
         ArtlyApp app = reset();
-        app.getRepository().downloadArtworksAndTopics(app);
-        app.getRepository().downloadQuestions(app);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(app).clearNextStartedActivities();
         return app;
     }
 
-    private static Object take(Class<?> owner) {
+    /**
+     * Premium, set by test code alone: the billing stand-in answers an active entitlement, and the
+     * app's subscription manager fetches that status and keeps it.
+     */
+    public static void premium(ArtlyApp app) {
+        RevenueCatManager manager = app.getSubscriptionManager();
+        PaidPurchases.install(app);
+        manager.getPremiumStatusRemotely(app, paid -> manager.setPremiumStatusLocally(app, paid));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Object take(Class<?> owner, String name) {
         try {
-            Field field = owner.getDeclaredField("sInstance");
+            Field field = owner.getDeclaredField(name);
             field.setAccessible(true);
             Object value = field.get(null);
             field.set(null, null);
