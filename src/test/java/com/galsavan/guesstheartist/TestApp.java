@@ -2,10 +2,16 @@ package com.galsavan.guesstheartist;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.galsavan.guesstheartist.DataRepository.AppDatabase;
+import com.galsavan.guesstheartist.DataRepository.AppPreferences;
 import com.galsavan.guesstheartist.DataRepository.DataRepository;
+import com.galsavan.guesstheartist.Home.MainActivity;
 import com.galsavan.guesstheartist.Subscription.RevenueCatManager;
 import com.revenuecat.purchases.PaidPurchases;
 
@@ -13,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /**
  * The app under test. Robolectric keeps statics from test to test while each test gets a new
@@ -50,6 +57,34 @@ public final class TestApp {
         PaidPurchases.install(app);
         manager.getPremiumStatusRemotely(app, paid -> manager.setPremiumStatusLocally(app, paid));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The home screen that the launcher opens once onboarding is done (marked done here, for tests
+     * of what lies past it), shown with its topics. The view-model factory that lifecycle keeps in
+     * a static goes first: it would hand an earlier test's application (and its preferences) to the
+     * app's AndroidViewModels.
+     */
+    public static MainActivity home(ArtlyApp app) {
+        take(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
+        new AppPreferences(app).setOnboardingDone(true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return next(MainActivity.class);
+    }
+
+    /** The activity the app started first of those not yet opened, built from its intent and shown. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName()))
+            throw new AssertionError("expected " + type.getSimpleName() + ", the app started " + intent);
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(1000);
+        return activity;
+    }
+
+    /** Runs the main looper's work due in the next milliseconds (animations, posted callbacks). */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static Object take(Class<?> owner, String name) {
