@@ -27,8 +27,13 @@ import java.time.Duration;
  */
 public final class TestApp {
 
-    /** This test's app with no data singletons: its next getRepository() opens this test's database. */
+    /**
+     * This test's app with no data singletons: its next getRepository() opens this test's
+     * database. The view-model factory that lifecycle keeps in a static goes too: it would hand an
+     * earlier test's application (and its preferences) to the app's AndroidViewModels.
+     */
     public static ArtlyApp reset() {
+        take(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
         AppDatabase database = (AppDatabase) take(AppDatabase.class, "sInstance");
         if (database != null)
             database.close();
@@ -61,12 +66,9 @@ public final class TestApp {
 
     /**
      * The home screen that the launcher opens once onboarding is done (marked done here, for tests
-     * of what lies past it), shown with its topics. The view-model factory that lifecycle keeps in
-     * a static goes first: it would hand an earlier test's application (and its preferences) to the
-     * app's AndroidViewModels.
+     * of what lies past it), shown with its topics.
      */
     public static MainActivity home(ArtlyApp app) {
-        take(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
         new AppPreferences(app).setOnboardingDone(true);
         Robolectric.buildActivity(SplashActivity.class).setup();
         return next(MainActivity.class);
