@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.galsavan.guesstheartist.DataRepository.AppDatabase;
+import com.galsavan.guesstheartist.DataRepository.AppPreferences;
 import com.galsavan.guesstheartist.DataRepository.DataRepository;
+import com.galsavan.guesstheartist.Home.MainActivity;
 import com.galsavan.guesstheartist.Subscription.RevenueCatManager;
 import com.revenuecat.purchases.PaidPurchases;
 
@@ -50,6 +52,18 @@ public final class TestApp {
         PaidPurchases.install(app);
         manager.getPremiumStatusRemotely(app, paid -> manager.setPremiumStatusLocally(app, paid));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The home screen as the launcher opens it once onboarding is done (onboarding itself is not
+     * what the caller tests), with the offering answered and its tabs built.
+     */
+    public static MainActivity home(ArtlyApp app) {
+        new AppPreferences(app).setOnboardingDone(true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     private static Object take(Class<?> owner, String name) {

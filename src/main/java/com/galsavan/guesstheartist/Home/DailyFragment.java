@@ -44,9 +44,9 @@ public class DailyFragment extends ArtworkDetailPagerFragment {
 
         fragment = DailyArtworksSliderNoDotesFragment.newInstance();
 
-        // The slider lives in daily_artwork_host_fragment and is added through the activity's
-        // fragment manager.
-        requireActivity().getSupportFragmentManager().beginTransaction()
+        // The slider lives in daily_artwork_host_fragment and is added through this fragment's
+        // child fragment manager, which runs it before this fragment starts.
+        getChildFragmentManager().beginTransaction()
                 .setReorderingAllowed(true)
                 .replace(R.id.daily_artwork_host_fragment, fragment).commit();
 
@@ -76,8 +76,7 @@ public class DailyFragment extends ArtworkDetailPagerFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The slider's view may not exist yet. In that case no listener is attached on this
-        // resume.
+        // The child fragment manager has created the slider's view before this resume.
         if (fragment.binding != null)
             fragment.binding.viewPagerPreGame.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
