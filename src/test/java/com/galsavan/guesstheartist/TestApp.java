@@ -4,8 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.galsavan.guesstheartist.DataRepository.AppDatabase;
+import com.galsavan.guesstheartist.DataRepository.AppPreferences;
 import com.galsavan.guesstheartist.DataRepository.DataRepository;
+import com.galsavan.guesstheartist.Home.MainActivity;
 import com.galsavan.guesstheartist.Subscription.RevenueCatManager;
 import com.revenuecat.purchases.PaidPurchases;
 
@@ -27,6 +31,7 @@ public final class TestApp {
             database.close();
         take(DataRepository.class, "sInstance");
         take(RevenueCatManager.class, "instance");
+        take(ViewModelProvider.AndroidViewModelFactory.class, "sInstance"); // else view models get the first test's app
         return (ArtlyApp) RuntimeEnvironment.getApplication();
     }
 
@@ -50,6 +55,18 @@ public final class TestApp {
         PaidPurchases.install(app);
         manager.getPremiumStatusRemotely(app, paid -> manager.setPremiumStatusLocally(app, paid));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The home screen as the app opens it once onboarding is done (marked here, for tests of what
+     * comes after it): the launcher's intent, built and its posted work run.
+     */
+    public static MainActivity home(ArtlyApp app) {
+        new AppPreferences(app).setOnboardingDone(true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     private static Object take(Class<?> owner, String name) {
