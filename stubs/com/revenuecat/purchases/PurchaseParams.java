@@ -9,16 +9,23 @@ import androidx.annotation.NonNull;
 /** What to buy, and the activity the store's purchase screen would open over. */
 public final class PurchaseParams {
 
-    private PurchaseParams() {
+    /** The package to buy. */
+    final Package packageToPurchase;
+
+    private PurchaseParams(Package packageToPurchase) {
+        this.packageToPurchase = packageToPurchase;
     }
 
     public static final class Builder {
+        private final Package packageToPurchase;
+
         public Builder(@NonNull Activity activity, @NonNull Package packageToPurchase) {
+            this.packageToPurchase = packageToPurchase;
         }
 
         @NonNull
         public PurchaseParams build() {
-            return new PurchaseParams();
+            return new PurchaseParams(packageToPurchase);
         }
     }
 }

@@ -46,6 +46,7 @@ public class PaywallActivity extends AppCompatActivity {
     public static final String activity_key_source = "source_key";
 
     private int pageInCarouselForAnimation = 0;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -234,6 +235,13 @@ public class PaywallActivity extends AppCompatActivity {
         ViewCompat.requestApplyInsets(binding.paywallScrollContainer);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The carousel stops with the screen.
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void setUpCloseButton() {
         binding.subscriptionActCloseButton.setOnClickListener(v -> {
             closePaywall();
@@ -351,7 +359,7 @@ public class PaywallActivity extends AppCompatActivity {
             binding.containerViewPager.setCurrentItem(pageInCarouselForAnimation++,true);
         };
 
-        Timer timer = new Timer();
+        timer = new Timer();
         // The TimerTask runs on the timer's own thread, so the page change is posted to the main
         // thread through the handler. The first tick comes after 3 s, then one every 3 s.
         timer.schedule(new TimerTask() {
