@@ -39,6 +39,7 @@ public final class TestApp {
             database.close();
         take(DataRepository.class, "sInstance");
         take(RevenueCatManager.class, "instance");
+        take(ViewModelProvider.AndroidViewModelFactory.class, "sInstance"); // else view models get the first test's app
         return (ArtlyApp) RuntimeEnvironment.getApplication();
     }
 
