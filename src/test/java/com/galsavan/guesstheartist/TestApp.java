@@ -39,7 +39,6 @@ public final class TestApp {
             database.close();
         take(DataRepository.class, "sInstance");
         take(RevenueCatManager.class, "instance");
-        take(ViewModelProvider.AndroidViewModelFactory.class, "sInstance"); // else view models get the first test's app
         return (ArtlyApp) RuntimeEnvironment.getApplication();
     }
 
