@@ -147,11 +147,9 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             String savedTag = savedInstanceState.getString("active_fragment_tag", "1");
             switch (savedTag) {
                 case "2":
-                    active = fragment2;
                     binding.bottomNav.setSelectedItemId(R.id.navigation_daily);
                     break;
                 case "3":
-                    active = fragment3;
                     binding.bottomNav.setSelectedItemId(R.id.navigation_profile);
                     break;
                 default:
