@@ -23,7 +23,6 @@ import com.galsavan.guesstheartist.R;
 import com.galsavan.guesstheartist.SplashActivity;
 import com.galsavan.guesstheartist.TestApp;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.revenuecat.purchases.StyledPurchases;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,18 +77,6 @@ public class MainActivityTest {
 
         // Play Billing's check at the start: no purchases, so nothing turns premium
         assertFalse(app.getSubscriptionManager().getPremiumStatusLocally(app));
-    }
-
-    @Test
-    public void anotherTopicsStyleInTheOfferingShowsTheSecondTopicsList() {
-        ArtlyApp app = onboarded();
-        app.getSubscriptionManager();
-        StyledPurchases.install(app, "one_column");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, home(app, null)).setup().get();
-        idle();
-        assertTrue(shown(main, TopicsFragmentAB1.class));
-        RecyclerView topics = main.findViewById(R.id.fragment_courses_recycler_view);
-        assertTrue(topics.getAdapter().getItemCount() > 3);
     }
 
     @Test

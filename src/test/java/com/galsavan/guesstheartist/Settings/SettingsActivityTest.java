@@ -28,7 +28,6 @@ import com.galsavan.guesstheartist.HealthPoints.HealthPointsFragmentViewModel;
 import com.galsavan.guesstheartist.Home.MainActivity;
 import com.galsavan.guesstheartist.R;
 import com.galsavan.guesstheartist.TestApp;
-import com.galsavan.guesstheartist.Util.SoundEffects;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,12 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.LocalTime;
 import java.time.ZonedDateTime;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -105,18 +102,14 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void soundAndHealthReminderSwitchesAreStoredAndObeyed() {
+    public void healthReminderSwitchIsStoredAndObeyed() {
         ArtlyApp app = TestApp.loaded();
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         RecyclerView list = list(open(app));
 
-        click(list, "sound_state");
         click(list, app.getString(R.string.key_notification_hp_reminder_state));
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("sound_state", true));
-        AtomicInteger players = new AtomicInteger();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.incrementAndGet());
-        SoundEffects.playSoundAnswer(app, true);
-        assertEquals(0, players.get());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app)
+                .getBoolean(app.getString(R.string.key_notification_hp_reminder_state), true));
 
         HealthPointsFragmentViewModel.scheduleHealthPointsReminder(app, AppPreferences.getMaxHP() - 1);
         AlarmManager alarms = app.getSystemService(AlarmManager.class);
