@@ -47,10 +47,11 @@ public class FirebaseRemoteConfig {
                     value = parser.getText().trim();
                 } else if (event == XmlPullParser.END_TAG) {
                     tag = null;
-                    if ("entry".equals(parser.getName()) && key != null)
-                        read.put(key, value == null ? "" : value);
-                    if ("entry".equals(parser.getName()))
+                    if ("entry".equals(parser.getName())) {
+                        if (key != null)
+                            read.put(key, value == null ? "" : value);
                         key = value = null;
+                    }
                 }
             }
             parser.close();
