@@ -1,11 +1,11 @@
 package com.galsavan.guesstheartist;
 
+import static com.galsavan.guesstheartist.TestApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +44,7 @@ public class SplashActivityTest {
         assertNull(shadowApp.getNextStartedActivity());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         RecyclerView topics = main.findViewById(R.id.fragment_courses_recycler_view);
         // three topics under two section headers, then the quiz modes' header and three rows
         assertEquals(9, topics.getAdapter().getItemCount());

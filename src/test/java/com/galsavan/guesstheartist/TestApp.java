@@ -61,7 +61,7 @@ public final class TestApp {
         RevenueCatManager manager = app.getSubscriptionManager();
         PaidPurchases.install(app);
         manager.getPremiumStatusRemotely(app, paid -> manager.setPremiumStatusLocally(app, paid));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /**
@@ -82,6 +82,11 @@ public final class TestApp {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle(1000);
         return activity;
+    }
+
+    /** Runs the main looper's work that is due now (posted callbacks, answers of the stand-ins). */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper's work due in the next milliseconds (animations, posted callbacks). */

@@ -1,5 +1,6 @@
 package com.galsavan.guesstheartist.Home;
 
+import static com.galsavan.guesstheartist.TestApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -31,8 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -126,7 +124,7 @@ public class MainActivityTest {
         ActivityController<MainActivity> third = Robolectric.buildActivity(MainActivity.class, home).create().start().resume();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         third.visible();
-        idleFor(2000);
+        idle(2000);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(prompt.isShowing());
         assertEquals(app.getString(R.string.rate_us), shadowOf(prompt).getTitle().toString());
@@ -134,7 +132,7 @@ public class MainActivityTest {
         assertEquals(app.getString(R.string.no), prompt.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
 
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idleFor(1000);
+        idle(1000);
         assertFalse(prompt.isShowing());
         assertFalse(rated(app));
     }
@@ -164,7 +162,7 @@ public class MainActivityTest {
     private static AlertDialog launch(Intent home, long millis) {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         Robolectric.buildActivity(MainActivity.class, home).setup();
-        idleFor(millis);
+        idle(millis);
         AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
         return latest != before && latest.isShowing() ? latest : null;
     }
@@ -206,13 +204,5 @@ public class MainActivityTest {
 
     private static int firstVisible(RecyclerView list) {
         return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
-    }
-
-    private static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,12 +1,12 @@
 package com.galsavan.guesstheartist.LegacyArtly;
 
+import static com.galsavan.guesstheartist.TestApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -29,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -54,7 +53,7 @@ public class LevelChoiceActivityTest {
 
         row(topics, 6).performClick();
         ActivityController<LevelChoiceActivity> choice = Robolectric.buildActivity(LevelChoiceActivity.class, next(app)).setup();
-        idleFor(100);
+        idle(100);
         GridView grid = choice.get().findViewById(R.id.gridview);
         assertEquals(2, grid.getChildCount()); // the name mode's levels
         assertEquals("2", ((TextView) grid.getChildAt(1)).getText().toString());
@@ -70,7 +69,7 @@ public class LevelChoiceActivityTest {
 
         preGame.findViewById(R.id.button_start_learning_activity).performClick();
         MuseumActivity museum = Robolectric.buildActivity(MuseumActivity.class, next(app)).setup().get();
-        idleFor(100);
+        idle(100);
         ViewPager pager = museum.findViewById(R.id.container);
         assertEquals(4, pager.getAdapter().getCount()); // level 1's artworks, not topic 1's five
         View shown = pager.getChildAt(0).getLeft() == pager.getScrollX() ? pager.getChildAt(0) : pager.getChildAt(1);
@@ -88,7 +87,7 @@ public class LevelChoiceActivityTest {
             asked.add(played.getCurrentQuestion().id);
             game.findViewById(buttons.get(played.getCorAnswer())).performClick(); // a player who knows
             game.findViewById(R.id.continue_button).performClick();
-            idleFor(2000);
+            idle(2000);
         }
         assertEquals(Set.of(1, 2, 3, 4), asked); // level 1 of the name mode, not topic 1 (questions 1-5)
         assertEquals("4/4", text(game.findViewById(R.id.mytext_results)));
@@ -96,7 +95,7 @@ public class LevelChoiceActivityTest {
 
         // back on the level grid, level 2 is open now
         choice.pause().stop().restart().resume();
-        idleFor(100);
+        idle(100);
         assertTrue(grid.getChildAt(1).isEnabled());
 
         game.findViewById(R.id.button_repeat_or_next).performClick(); // Next level
@@ -127,7 +126,7 @@ public class LevelChoiceActivityTest {
 
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        idleFor(100);
+        idle(100);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -137,13 +136,5 @@ public class LevelChoiceActivityTest {
 
     private static Intent next(ArtlyApp app) {
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

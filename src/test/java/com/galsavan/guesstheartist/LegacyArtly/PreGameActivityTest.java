@@ -1,12 +1,12 @@
 package com.galsavan.guesstheartist.LegacyArtly;
 
+import static com.galsavan.guesstheartist.TestApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -33,7 +33,7 @@ public class PreGameActivityTest {
         PreGameActivity preGame = Robolectric.buildActivity(PreGameActivity.class, level).setup().get();
 
         preGame.findViewById(R.id.button_start_pre_game_activity).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(preGame.isFinishing());
         DialogFragment dialog = (DialogFragment) preGame.getSupportFragmentManager().findFragmentByTag("hp_dialog_fragment");
         dialog.requireView().findViewById(R.id.hp_dialog_try_button).performClick();

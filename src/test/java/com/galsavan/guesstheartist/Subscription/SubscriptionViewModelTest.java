@@ -1,5 +1,6 @@
 package com.galsavan.guesstheartist.Subscription;
 
+import static com.galsavan.guesstheartist.TestApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionViewModelTest {
@@ -69,7 +67,7 @@ public class SubscriptionViewModelTest {
 
         game.onBackPressed(); // quit, confirmed
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2000);
         assertTrue(game.isFinishing());
         assertNull(next(app)); // no ad, so no paywall after it
     }
@@ -85,15 +83,11 @@ public class SubscriptionViewModelTest {
 
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idle(100);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static Intent next(ArtlyApp app) {
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,6 @@
 package com.galsavan.guesstheartist.Util;
 
+import static com.galsavan.guesstheartist.TestApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.galsavan.guesstheartist.ArtlyApp;
 import com.galsavan.guesstheartist.DataRepository.AppPreferences;
@@ -101,9 +101,5 @@ public class NotificationPublisherTest {
             at = at.plusDays(1);
         assertEquals(at.toInstant().toEpochMilli(), scheduled.get(0).triggerAtTime, 1000);
         return scheduled.get(0);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,6 @@
 package com.galsavan.guesstheartist.Subscription.Views;
 
+import static com.galsavan.guesstheartist.TestApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaywallActivityTest {
@@ -104,7 +103,7 @@ public class PaywallActivityTest {
         LayoutBPurchases.install(app);
         RecyclerView topics = TestApp.home(app).findViewById(R.id.fragment_courses_recycler_view);
         topics.scrollToPosition(2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idle(100);
         topics.findViewHolderForAdapterPosition(2).itemView.performClick(); // topic 2, locked behind topic 1
         Robolectric.buildActivity(TopicDetailActivity.class, next(app)).setup().get()
                 .findViewById(R.id.subscription_button).performClick();
@@ -129,9 +128,5 @@ public class PaywallActivityTest {
 
     private static Intent next(ArtlyApp app) {
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
