@@ -15,8 +15,7 @@ import java.io.InputStreamReader;
 import java.util.HashSet;
 import java.util.Set;
 
-import java8.util.stream.Collectors;
-import java8.util.stream.StreamSupport;
+import java.util.stream.Collectors;
 
 /**
  * Static helpers for level progress, all stored in the SharedPreferences file named by
@@ -69,7 +68,7 @@ public class LevelsManager {
         // level_set is a fresh set collected by getOpenedLevels, so adding to it leaves the set
         // held by SharedPreferences untouched.
         level_set.add(level+1);
-        Set<String> value_to_set = StreamSupport.stream(level_set).map(String::valueOf).collect(Collectors.toSet());
+        Set<String> value_to_set = level_set.stream().map(String::valueOf).collect(Collectors.toSet());
 
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(R.string.full_app_name), Context.MODE_PRIVATE);
         // An unrecognised mode is logged, and the write then goes to the name-mode key.
@@ -125,7 +124,7 @@ public class LevelsManager {
         }
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        editor.putStringSet(key_level_mode, StreamSupport.stream(new_levels).map(String::valueOf).collect(Collectors.toSet()));
+        editor.putStringSet(key_level_mode, new_levels.stream().map(String::valueOf).collect(Collectors.toSet()));
         editor.commit();
 
     }
@@ -183,7 +182,7 @@ public class LevelsManager {
         Log.d(TAG,"Opened levels = " + lavel_set);
 
         // Every stored entry must be a plain integer string, or parseInt throws.
-        return StreamSupport.stream(lavel_set).map(Integer::parseInt).collect(Collectors.toSet());
+        return lavel_set.stream().map(Integer::parseInt).collect(Collectors.toSet());
     }
 
 
@@ -254,14 +253,14 @@ public class LevelsManager {
             editor.putStringSet(KEY_SHARED_PREFERENCES_AVAILABLE_LEVELS_SET, lavel_set);
             editor.commit();
         }
-        return StreamSupport.stream(lavel_set).map(Integer::parseInt).collect(Collectors.toSet());
+        return lavel_set.stream().map(Integer::parseInt).collect(Collectors.toSet());
     }
 
     /**
      * Replaces the whole stored set. Use addAvailableLevels to keep existing levels.
      */
     public static void setAvailableLevels(Context context, Set<Integer> available_levels) {
-        Set<String> availeble_levels_to_set = StreamSupport.stream(available_levels).map(String::valueOf).collect(Collectors.toSet());
+        Set<String> availeble_levels_to_set = available_levels.stream().map(String::valueOf).collect(Collectors.toSet());
         SharedPreferences.Editor editor = context.getSharedPreferences(context.getString(R.string.full_app_name), Context.MODE_PRIVATE).edit();
         editor.putStringSet(KEY_SHARED_PREFERENCES_AVAILABLE_LEVELS_SET, availeble_levels_to_set);
         editor.commit();

@@ -1,5 +1,7 @@
 package com.galsavan.guesstheartist.Models;
 
+import com.galsavan.guesstheartist.DataRepository.Models.Topic;
+
 /**
  * A section heading row. Only getName carries text, taken from header. The other getters return
  * empty values and ID 0.

@@ -3,7 +3,8 @@ package com.galsavan.guesstheartist.Models;
 import android.view.View;
 
 import com.galsavan.guesstheartist.ArtlyApp;
-import com.galsavan.guesstheartist.Views.Util.FirebaseManager;
+import com.galsavan.guesstheartist.DataRepository.Models.Topic;
+import com.galsavan.guesstheartist.Util.FirebaseManager;
 
 import java.util.List;
 

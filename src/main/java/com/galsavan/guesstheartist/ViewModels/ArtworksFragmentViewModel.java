@@ -9,9 +9,9 @@ import androidx.lifecycle.MutableLiveData;
 import com.galsavan.guesstheartist.ArtlyApp;
 import com.galsavan.guesstheartist.DataRepository.DataRepository;
 import com.galsavan.guesstheartist.DataRepository.Entities.ArtworkEntity;
-import com.galsavan.guesstheartist.Models.Answer;
-import com.galsavan.guesstheartist.Models.Artwork;
-import com.galsavan.guesstheartist.Models.Topic;
+import com.galsavan.guesstheartist.DataRepository.Models.Answer;
+import com.galsavan.guesstheartist.DataRepository.Models.Artwork;
+import com.galsavan.guesstheartist.DataRepository.Models.Topic;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class ArtworksFragmentViewModel extends AndroidViewModel {
         super(application);
         repository = ((ArtlyApp) application).getRepository();
         artworks = new MutableLiveData<>();
-        artworks.setValue(repository.getAllBookmarks());
+        artworks.setValue(repository.getAllBookmarks(application));
     }
 
     public ArtworksFragmentViewModel(Application application, int topicID) {
@@ -83,7 +83,7 @@ public class ArtworksFragmentViewModel extends AndroidViewModel {
     //call it only in bookmarks
     public void updateBookmarks() {
         // Uses setValue, so this must run on the main thread.
-        artworks.setValue(repository.getAllBookmarks());
+        artworks.setValue(repository.getAllBookmarks(getApplication()));
     }
 
     public LiveData<Artwork> getSelectedArtwork() {

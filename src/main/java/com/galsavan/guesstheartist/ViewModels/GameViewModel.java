@@ -7,8 +7,8 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.galsavan.guesstheartist.ArtlyApp;
-import com.galsavan.guesstheartist.Models.Game;
-import com.galsavan.guesstheartist.Views.Util.MixpanelManager;
+import com.galsavan.guesstheartist.DataRepository.Models.Game;
+import com.galsavan.guesstheartist.Util.MixpanelManager;
 
 public class GameViewModel extends AndroidViewModel {
 

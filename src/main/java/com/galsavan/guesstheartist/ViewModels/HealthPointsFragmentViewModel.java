@@ -9,8 +9,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.galsavan.guesstheartist.ArtlyApp;
 import com.galsavan.guesstheartist.DataRepository.AppPreferences;
 import com.galsavan.guesstheartist.DataRepository.DataRepository;
-import com.galsavan.guesstheartist.Views.Util.MixpanelManager;
-import com.galsavan.guesstheartist.Views.Util.NotificationPlanner;
+import com.galsavan.guesstheartist.Util.MixpanelManager;
+import com.galsavan.guesstheartist.Util.NotificationPlanner;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -7,12 +7,11 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.galsavan.guesstheartist.ArtlyApp;
 import com.galsavan.guesstheartist.DataRepository.DataRepository;
-import com.galsavan.guesstheartist.Models.Topic;
+import com.galsavan.guesstheartist.DataRepository.Models.Topic;
 
 import java.util.List;
 
-import java8.util.stream.Collectors;
-import java8.util.stream.StreamSupport;
+import java.util.stream.Collectors;
 
 public class TopicsFragmentViewModel extends AndroidViewModel {
 
@@ -36,7 +35,7 @@ public class TopicsFragmentViewModel extends AndroidViewModel {
      * A topic counts as completed at progress 100 or more.
      */
     public List<Topic> getCompletedTopics() {
-        return StreamSupport.stream(topics.getValue())
+        return topics.getValue().stream()
                 .filter(topic -> topic.getProgress((ArtlyApp) getApplication()) >= 100)
                 .collect(Collectors.toList());
     }

@@ -18,14 +18,14 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsavan.guesstheartist.ArtlyApp;
-import com.galsavan.guesstheartist.Models.Topic;
+import com.galsavan.guesstheartist.DataRepository.Models.Topic;
 import com.galsavan.guesstheartist.Models.TopicHeader;
 import com.galsavan.guesstheartist.Models.TopicNominal;
 import com.galsavan.guesstheartist.R;
-import com.galsavan.guesstheartist.Views.Old.LevelChoiceActivity;
-import com.galsavan.guesstheartist.Views.UI.PulsatorView;
-import com.galsavan.guesstheartist.Views.Util.GlideApp;
-import com.galsavan.guesstheartist.Views.Util.MixpanelManager;
+import com.galsavan.guesstheartist.LegacyArtly.LevelChoiceActivity;
+import com.galsavan.guesstheartist.UI.PulsatorView;
+import com.galsavan.guesstheartist.Util.GlideApp;
+import com.galsavan.guesstheartist.Util.MixpanelManager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

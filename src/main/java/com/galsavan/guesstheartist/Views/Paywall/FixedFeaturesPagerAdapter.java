@@ -50,23 +50,23 @@ public class FixedFeaturesPagerAdapter extends PagerAdapter {
         switch (position) {
             case 0:
                 imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_sub_feature_champion));
-                titleTextView.setText(context.getString(R.string.subscrition_purchase_activity_title_5));
+                titleTextView.setText(context.getString(R.string.subscription_purchase_activity_title_5));
                 break;
             case 1:
                 imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_sub_feature_no_ads));
-                titleTextView.setText(context.getString(R.string.subscrition_purchase_activity_title_2));
+                titleTextView.setText(context.getString(R.string.subscription_purchase_activity_title_2));
                 break;
             case 2:
                 imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_sub_feature_infinity));
-                titleTextView.setText(context.getString(R.string.subscrition_purchase_activity_title_1));
+                titleTextView.setText(context.getString(R.string.subscription_purchase_activity_title_1));
                 break;
             case 3:
                 imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_sub_feature_gallery));
-                titleTextView.setText(context.getString(R.string.subscrition_purchase_activity_title_3));
+                titleTextView.setText(context.getString(R.string.subscription_purchase_activity_title_3));
                 break;
             case 4:
                 imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_sub_feature_volunteer));
-                titleTextView.setText(context.getString(R.string.subscrition_purchase_activity_title_4));
+                titleTextView.setText(context.getString(R.string.subscription_purchase_activity_title_4));
                 break;
         }
 

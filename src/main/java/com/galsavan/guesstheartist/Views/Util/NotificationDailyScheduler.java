@@ -5,6 +5,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import com.galsavan.guesstheartist.Util.NotificationPublisher;
+
 import java.util.Calendar;
 
 public class NotificationDailyScheduler {
