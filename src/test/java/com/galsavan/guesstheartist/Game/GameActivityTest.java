@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -26,6 +27,7 @@ import com.galsavan.guesstheartist.R;
 import com.galsavan.guesstheartist.Subscription.Views.PaywallActivity;
 import com.galsavan.guesstheartist.TestApp;
 import com.galsavan.guesstheartist.TopicDetail.TopicDetailActivity;
+import com.galsavan.guesstheartist.UI.CircularProgress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +83,17 @@ public class GameActivityTest {
         click(game, R.id.continue_button_result_quiz);
         assertTrue(game.isFinishing());
         assertEquals(1, TestApp.next(GameActivity.class).viewModel.getGame().getValue().getTopicID());
+    }
+
+    @Test
+    public void aQuestionShowsItsPaintingFromTheImageHostInPlaceOfTheSpinner() throws Exception {
+        GameActivity game = startQuiz(TestApp.home(TestApp.loaded()), 1);
+        click(game, R.id.act_pregame_button);
+        ImageView painting = game.findViewById(R.id.image_imageView_photo);
+        // loaded over the network on Glide's threads: real time passes
+        for (long end = System.currentTimeMillis() + 10_000; painting.getDrawable() instanceof CircularProgress && System.currentTimeMillis() < end; TestApp.idle())
+            Thread.sleep(100);
+        assertTrue(painting.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
