@@ -17,6 +17,7 @@ import com.revenuecat.purchases.PaidPurchases;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -76,12 +77,17 @@ public final class TestApp {
 
     /** The activity the app started first of those not yet opened, built from its intent and shown. */
     public static <T extends Activity> T next(Class<T> type) {
+        return open(type).get();
+    }
+
+    /** As next, with the controller that can recreate the activity as a rotation does. */
+    public static <T extends Activity> ActivityController<T> open(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName()))
             throw new AssertionError("expected " + type.getSimpleName() + ", the app started " + intent);
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         idle(1000);
-        return activity;
+        return controller;
     }
 
     /** Runs the main looper's work that is due now (posted callbacks, answers of the stand-ins). */

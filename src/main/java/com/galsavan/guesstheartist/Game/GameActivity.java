@@ -64,15 +64,19 @@ public class GameActivity extends AppCompatActivity {
         viewModel = new ViewModelProvider(this, new GameViewModelFactory(getApplication(), getIntent())).get(GameViewModel.class);
 
         // Assumes the game LiveData already holds a value here; a null value would throw.
-        if (viewModel.getGame().getValue().isCourseGame()) {
-            showPreGame();
-        } else {
-            showGame();
+        // Recreated after a configuration change, the fragment manager restores the running screen.
+        if (savedInstanceState == null) {
+            if (viewModel.getGame().getValue().isCourseGame()) {
+                showPreGame();
+            } else {
+                showGame();
+            }
         }
         prepareInterstitialAd();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // The level is zero-based in the model and logged one-based, e.g. level 0 is logged as 1.
-        logEvent(FirebaseAnalytics.Event.LEVEL_START, viewModel.getGame().getValue().getMode(), viewModel.getGame().getValue().getLevel()+1);
+        if (savedInstanceState == null)
+            logEvent(FirebaseAnalytics.Event.LEVEL_START, viewModel.getGame().getValue().getMode(), viewModel.getGame().getValue().getLevel()+1);
         setStylesForActivity();
     }
 
@@ -116,7 +120,7 @@ public class GameActivity extends AppCompatActivity {
         }
     }
 
-    private void finishGame() {
+    void finishGame() {
         // Progress is saved before the exit animation starts, so it is stored even if the
         // animation never finishes.
         viewModel.getGame().getValue().saveProgress((ArtlyApp) this.getApplicationContext());
@@ -157,7 +161,7 @@ public class GameActivity extends AppCompatActivity {
                 .commit();
     }
 
-    private void showGame() {
+    void showGame() {
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left)
                 .replace(R.id.base_layout_game, new GameFragment(this::finishGame), null)
@@ -210,7 +214,8 @@ public class GameActivity extends AppCompatActivity {
                     @Override
                     public void run()
                     {
-                        interstitialAd.loadAd();
+                        // The retries end with the activity.
+                        if (!isDestroyed()) interstitialAd.loadAd();
                     }
                 }, delayMillis );
             }
@@ -315,7 +320,7 @@ public class GameActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        rewardedAd.loadAd();
+                        if (!isDestroyed()) rewardedAd.loadAd();
                     }
                 }, delayMillis);
             }

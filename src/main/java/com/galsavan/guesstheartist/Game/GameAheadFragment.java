@@ -38,7 +38,7 @@ public class GameAheadFragment extends ArtworkDetailBaseFragment {
 
     /**
      * Only this constructor sets the start listener. Instances created through the no-arg
-     * constructor have a null listener, which the click handler checks for.
+     * constructor, as the framework recreates them, start the game through GameActivity.
      */
     public GameAheadFragment(@Nullable View.OnClickListener listener) {
         this.listener = listener;
@@ -69,6 +69,8 @@ public class GameAheadFragment extends ArtworkDetailBaseFragment {
         // a value.
         binding.pregameFragmentTitle.setText(((ArtlyApp) requireActivity().getApplication()).getRepository().getTopic(((GameActivity) requireActivity()).viewModel.getGame().getValue().getTopicID()).getName());
 
+        if (listener == null)
+            listener = v -> ((GameActivity) requireActivity()).showGame();
         binding.actPregameButton.setOnClickListener(view -> {
             if (listener != null) {
                 listener.onClick(view);
@@ -83,9 +85,9 @@ public class GameAheadFragment extends ArtworkDetailBaseFragment {
 
         //setup container for artworks list fragment here
         fragment = DailyArtworksSliderFragment.newInstance();
-        // The slider is added through the activity's fragment manager, into a container that is
+        // The slider is added through this fragment's child manager, into a container that is
         // inside this fragment's layout.
-        FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         fragmentManager.beginTransaction()
                 .setReorderingAllowed(true)
                 .replace(R.id.pre_game_host_fragment, fragment)

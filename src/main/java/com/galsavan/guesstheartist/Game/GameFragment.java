@@ -59,10 +59,15 @@ public class GameFragment extends Fragment {
         }
 
         // commitAllowingStateLoss keeps this from throwing if the activity state has already been
-        // saved.
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.health_point_host_fragment, new HealthPointsFragment(), FRAGMENT_INDICATOR)
-                .commitAllowingStateLoss();
+        // saved. A recreated fragment gets its board back from the child manager.
+        if (getChildFragmentManager().findFragmentByTag(FRAGMENT_INDICATOR) == null)
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.health_point_host_fragment, new HealthPointsFragment(), FRAGMENT_INDICATOR)
+                    .commitAllowingStateLoss();
+        // The framework recreates this fragment with the no-argument constructor, so the game
+        // then ends through its activity.
+        if (listener == null)
+            listener = ((GameActivity) requireActivity())::finishGame;
 
         GameViewModelFactory factory = new GameViewModelFactory(requireActivity().getApplication(), requireActivity().getIntent());
         // Both view models are scoped to the activity, so they outlive this fragment's view and
@@ -318,8 +323,8 @@ public class GameFragment extends Fragment {
 
     //----------------------------------------------Other---------------------------------------------
     private void finishGame() {
-        // The listener is null when the no-argument constructor was used, for example when the
-        // framework recreates the fragment. In that case finishing the game does nothing.
+        // The listener is null only outside GameActivity. In that case finishing the game does
+        // nothing.
         if (listener != null) {
             listener.onFinish();
         }

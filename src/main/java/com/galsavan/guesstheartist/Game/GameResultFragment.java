@@ -190,8 +190,9 @@ public class GameResultFragment extends Fragment {
 
         // This increments the lesson counter during onCreateView, before onResume reads it. So
         // after the first finished lesson the counter is 1 and the rating dialog shows; after the
-        // second it is 2 and the ad runs.
-        sendFirebaseEventOnFinish();
+        // second it is 2 and the ad runs. A view restored from saved state does not count again.
+        if (savedInstanceState == null)
+            sendFirebaseEventOnFinish();
 
         return view;
     }
@@ -254,6 +255,7 @@ public class GameResultFragment extends Fragment {
 
             @Override
             public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
+                if (f instanceof ArtworkDetailOnceFragment) fm.unregisterFragmentLifecycleCallbacks(this);
                 if (!isAdded()) return;
                 if (f instanceof ArtworkDetailOnceFragment) {
                     Window window = requireActivity().getWindow();

@@ -146,10 +146,11 @@ public class HealthPointsFragmentViewModel extends AndroidViewModel {
     }
 
     /**
-     * Reloads the stored value into live data
+     * Reloads the stored values into live data
      */
     public void updateHP(Context context) {
         hp.setValue(repository.getHP(context));
+        ts.setValue(repository.getPenaltyTimestamp(context));
     }
 
     private final MutableLiveData<Date> ts;

@@ -25,6 +25,8 @@ public class SoundEffects {
         // Both the left and right channels play at 30% volume.
         mediaPlayer.setVolume(0.3f, 0.3f);
 
+        // Each sound's player is released once it has played.
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mediaPlayer.start();
     }
 

@@ -108,7 +108,9 @@ public class HealthPointsFragmentViewModel extends AndroidViewModel {
         // An already running recovery clock is kept, so losing another point does not delay the
         // next recovery.
         if (ts.getValue() == null) {
-            repository.setPenaltyTimestamp(context, new Date());
+            Date now = new Date();
+            repository.setPenaltyTimestamp(context, now);
+            ts.setValue(now);
         }
 
         hp.setValue(currentHP);
@@ -140,6 +142,7 @@ public class HealthPointsFragmentViewModel extends AndroidViewModel {
         if (currentHP >= AppPreferences.getMaxHP()) {
 
             repository.setPenaltyTimestamp(context, null);
+            ts.postValue(null);
         }
 
         scheduleHealthPointsReminder(context, currentHP);
@@ -147,6 +150,7 @@ public class HealthPointsFragmentViewModel extends AndroidViewModel {
 
     public void updateHP(Context context) {
         hp.setValue(repository.getHP(context));
+        ts.setValue(repository.getPenaltyTimestamp(context));
     }
 
     public static void scheduleHealthPointsReminder(Context context, int currentHP) {

@@ -16,12 +16,15 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galsavan.guesstheartist.ArtlyApp;
+import com.galsavan.guesstheartist.DataRepository.AppPreferences;
 import com.galsavan.guesstheartist.DataRepository.Entities.Question;
 import com.galsavan.guesstheartist.DataRepository.Models.Game;
+import com.galsavan.guesstheartist.HealthPoints.HealthPointsFragment;
 import com.galsavan.guesstheartist.Home.MainActivity;
 import com.galsavan.guesstheartist.R;
 import com.galsavan.guesstheartist.Subscription.Views.PaywallActivity;
@@ -32,10 +35,14 @@ import com.galsavan.guesstheartist.UI.CircularProgress;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -54,7 +61,12 @@ public class GameActivityTest {
         Game quiz = game.viewModel.getGame().getValue();
         ProgressBar bar = game.findViewById(R.id.progress_bar_game_state);
         Question missed = quiz.getCurrentQuestion();
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         answer(game, false);
+        // the answer's sound has played (1 s) and its player is released
+        TestApp.idle(1000);
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
         assertEquals(0, bar.getProgress());
         assertEquals(" 4", text(game, R.id.textView_lifes_count));
         for (int right = 1; right <= 5; right++) {
@@ -83,6 +95,46 @@ public class GameActivityTest {
         click(game, R.id.continue_button_result_quiz);
         assertTrue(game.isFinishing());
         assertEquals(1, TestApp.next(GameActivity.class).viewModel.getGame().getValue().getTopicID());
+    }
+
+    @Test
+    public void aGameRecreatedAsOnRotationKeepsItsScreenAndStillEndsInResultsCountedOnce() {
+        ArtlyApp app = TestApp.loaded();
+        MainActivity home = TestApp.home(app);
+        sounds(app);
+        topicRow(home, 1).performClick();
+        click(TestApp.next(TopicDetailActivity.class), R.id.play_quiz_button);
+        ActivityController<GameActivity> controller = TestApp.open(GameActivity.class);
+        GameActivity game = recreate(controller);
+        assertEquals("Renaissance", text(game, R.id.pregame_fragment_title));
+        click(game, R.id.act_pregame_button);
+
+        Game quiz = game.viewModel.getGame().getValue();
+        answer(game, false);
+        click(game, R.id.continue_button);
+        Question shown = quiz.getCurrentQuestion();
+        game = recreate(controller);
+        assertSame(quiz, game.viewModel.getGame().getValue());
+        assertNull(game.findViewById(R.id.pregame_fragment_title));
+        assertEquals(shown.getAnswers()[0], text(game, R.id.button_a));
+        Fragment board = game.getSupportFragmentManager().findFragmentById(R.id.base_layout_game);
+        assertEquals(1, board.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof HealthPointsFragment).count());
+        for (int right = 1; right <= 5; right++) {
+            answer(game, true);
+            click(game, R.id.continue_button);
+        }
+        assertEquals("5/5", text(game, R.id.mytext_results));
+        AppPreferences preferences = new AppPreferences(app);
+        int lessons = preferences.getLessonNumber();
+        game = recreate(controller);
+        assertEquals("5/5", text(game, R.id.mytext_results));
+        assertEquals(lessons, preferences.getLessonNumber());
+    }
+
+    private static GameActivity recreate(ActivityController<GameActivity> controller) {
+        controller.recreate();
+        TestApp.idle(1000);
+        return controller.get();
     }
 
     @Test

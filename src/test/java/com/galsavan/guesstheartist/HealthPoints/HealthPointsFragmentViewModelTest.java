@@ -100,10 +100,30 @@ public class HealthPointsFragmentViewModelTest {
         viewModel.decreaseHealthPoints(app);
         assertTrue(preferences.getTS() >= now);
 
+        // the dialog's own model refills to the max; the game's model reloads and its next loss
+        // starts a new period
+        new HealthPointsFragmentViewModel(app).increaseHealthPoints(app, 1);
+        assertEquals(0, preferences.getTS());
+        viewModel.updateHP(app);
+        viewModel.decreaseHealthPoints(app);
+        assertTrue(preferences.getTS() >= now);
+
         preferences.setHealthPoints(4);
         preferences.setTS(new Date(now - 130 * 60_000L));
         assertEquals(5, (int) new HealthPointsFragmentViewModel(app).getHealthPoints().getValue());
         assertEquals(0, preferences.getTS());
+    }
+
+    @Test
+    public void theOlderModelKeepsItsPeriodInMemoryAcrossLossesAndARefill() {
+        ArtlyApp app = TestApp.loaded();
+        com.galsavan.guesstheartist.ViewModels.HealthPointsFragmentViewModel viewModel =
+                new com.galsavan.guesstheartist.ViewModels.HealthPointsFragmentViewModel(app);
+        viewModel.decreaseHealthPoints(app);
+        assertEquals(new Date(new AppPreferences(app).getTS()), viewModel.getPenaltyTime().getValue());
+        viewModel.increaseHealthPoints(app, 1);
+        TestApp.idle();
+        assertNull(viewModel.getPenaltyTime().getValue());
     }
 
     @Test

@@ -222,7 +222,8 @@ public class GameActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        interstitialAd.loadAd();
+                        // The retries end with the activity.
+                        if (!isDestroyed()) interstitialAd.loadAd();
                     }
                 }, delayMillis);
             }
@@ -308,7 +309,7 @@ public class GameActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        rewardedAd.loadAd();
+                        if (!isDestroyed()) rewardedAd.loadAd();
                     }
                 }, delayMillis);
             }

@@ -59,7 +59,8 @@ public class GameFragment extends Fragment {
         // Outside GameActivity only the bare layout is returned, and the view models stay null.
         if(!(requireActivity() instanceof GameActivity)) return binding.getRoot();
 
-        getChildFragmentManager().beginTransaction().add(R.id.health_point_host_fragment, new HealthPointsFragment(), FRAGMENT_INDICATOR).commitAllowingStateLoss();
+        if (getChildFragmentManager().findFragmentByTag(FRAGMENT_INDICATOR) == null)
+            getChildFragmentManager().beginTransaction().add(R.id.health_point_host_fragment, new HealthPointsFragment(), FRAGMENT_INDICATOR).commitAllowingStateLoss();
         // Same factory and activity scope as GameActivity, so this is the activity's
         // GameViewModel.
         gameViewModel = new ViewModelProvider(requireActivity(),

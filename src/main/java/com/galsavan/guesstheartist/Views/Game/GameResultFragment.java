@@ -221,9 +221,9 @@ public class GameResultFragment extends Fragment {
             }
         }
 
-        // This increments the lesson counter on every view creation that passes the host check, so
-        // recreating the view counts again.
-        sendFirebaseEventOnFinish();
+        // This increments the lesson counter on the first view creation that passes the host
+        // check; a view restored from saved state does not count again.
+        if (savedInstanceState == null) sendFirebaseEventOnFinish();
         return root;
     }
 
