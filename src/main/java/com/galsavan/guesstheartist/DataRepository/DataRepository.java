@@ -21,6 +21,7 @@ import com.galsavan.guesstheartist.Util.DebugHelper;
 import com.galsavan.guesstheartist.Util.FirebaseManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.text.ParseException;
@@ -202,6 +203,9 @@ public class DataRepository {
 
         if (artworks.isEmpty())
             artworks = getSortedArtworks(context);
+        // With no artworks stored there is nothing to rotate.
+        if (artworks.isEmpty())
+            return artworks;
         // For example, 10 artworks on dayCount 13 gives index 3.
         int index = dayCount%artworks.size();
 
@@ -380,7 +384,9 @@ public class DataRepository {
     public static Bitmap getImageBitmap(Context context, String assetName) {
         try {
             AssetManager assetManager = context.getAssets();
-            return BitmapFactory.decodeStream(assetManager.open("images/" + assetName));
+            try (InputStream stream = assetManager.open("images/" + assetName)) {
+                return BitmapFactory.decodeStream(stream);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;

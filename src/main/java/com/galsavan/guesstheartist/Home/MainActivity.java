@@ -339,7 +339,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
     @SuppressLint("RestrictedApi")
     private void showRatingDialog() {
-        if(getBaseContext() instanceof MainActivity && !((Activity) getBaseContext()).isFinishing())
+        if (isFinishing())
             return;
         try {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(

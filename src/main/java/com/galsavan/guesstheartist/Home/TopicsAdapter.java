@@ -115,9 +115,9 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsAdapter.TopicViewH
             holder.pulsator.start();
         else holder.pulsator.stop();
 
-        // Only locked quiz-mode rows are made non-clickable here.
-        if (getItemViewType(position) == ITEM_VIEW_TYPE_NOMINAL && !isTopicAvailable) {
-            holder.itemView.setClickable(false);
+        // Quiz-mode rows take clicks only while available; a reused row gets this row's state.
+        if (getItemViewType(position) == ITEM_VIEW_TYPE_NOMINAL) {
+            holder.itemView.setClickable(isTopicAvailable);
         }
     }
 

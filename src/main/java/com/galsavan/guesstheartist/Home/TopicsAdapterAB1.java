@@ -135,9 +135,10 @@ public class TopicsAdapterAB1 extends RecyclerView.Adapter<TopicsAdapterAB1.Topi
 
         // Quiz-mode rows have no progress label.
         holder.progressTextView.setVisibility(getItemViewType(position) != ITEM_VIEW_TYPE_NOMINAL ? View.VISIBLE : View.GONE);
-        if (getItemViewType(position) == ITEM_VIEW_TYPE_NOMINAL && !isTopicAvailable) {
-            // topicRow is where the click listener sits, so that is the view made non-clickable.
-            holder.topicRow.setClickable(false);
+        if (getItemViewType(position) == ITEM_VIEW_TYPE_NOMINAL) {
+            // topicRow is where the click listener sits, so that is the view that takes clicks
+            // only while available; a reused row gets this row's state.
+            holder.topicRow.setClickable(isTopicAvailable);
         }
     }
 

@@ -17,8 +17,7 @@ import java.util.stream.IntStream;
 public class LocalesConfigProvider {
     public static String[] getAppLocaleCodes(Context context) {
         List<String> tags = new ArrayList<>();
-        try {
-            XmlResourceParser parser = context.getResources().getXml(R.xml.locales_config);
+        try (XmlResourceParser parser = context.getResources().getXml(R.xml.locales_config)) {
             int eventType = parser.getEventType();
 
             while (eventType != XmlPullParser.END_DOCUMENT) {

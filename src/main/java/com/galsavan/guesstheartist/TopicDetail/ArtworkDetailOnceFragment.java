@@ -24,11 +24,12 @@ public class ArtworkDetailOnceFragment extends ArtworkDetailBaseFragment {
     private boolean hideButtons;
 
     private static final String ARG_PARAM_ARTWORK = "param_artwork_id";
+    private static final String ARG_PARAM_HIDE_BUTTONS = "param_hide_buttons";
     private int artworkID = -1;
 
     /**
      * The no-argument constructor defaults hideButtons to true, while newInstance(int) passes
-     * false. hideButtons is not put in the arguments, so only the constructor sets it.
+     * false. newInstance also puts hideButtons in the arguments, so a recreated fragment keeps it.
      */
     public ArtworkDetailOnceFragment() {
         super();
@@ -49,6 +50,7 @@ public class ArtworkDetailOnceFragment extends ArtworkDetailBaseFragment {
         Bundle args = new Bundle();
 
         args.putInt(ARG_PARAM_ARTWORK, artworkID);
+        args.putBoolean(ARG_PARAM_HIDE_BUTTONS, hideButtons);
         fragment.setArguments(args);
         return fragment;
     }
@@ -58,6 +60,7 @@ public class ArtworkDetailOnceFragment extends ArtworkDetailBaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             artworkID = getArguments().getInt(ARG_PARAM_ARTWORK);
+            hideButtons = getArguments().getBoolean(ARG_PARAM_HIDE_BUTTONS, hideButtons);
         }
     }
 

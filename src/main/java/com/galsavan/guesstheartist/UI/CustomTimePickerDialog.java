@@ -27,6 +27,8 @@ public class CustomTimePickerDialog extends DialogFragment {
 
     private final OnNewTimeDialogListener listener;
     private DialogTimepickerBinding binding;
+    // Whether the minute picker was narrowed to the indexes of DISPLAY.
+    private boolean minuteSteps;
 
     /**
      * Dialog for time selecting.
@@ -67,9 +69,9 @@ public class CustomTimePickerDialog extends DialogFragment {
     }
 
     private int getMinute() {
-        // The picker returns an index into DISPLAY, not minutes: index 2 gives 2 * 15 = 30. This
-        // holds only while the minute range is narrowed to DISPLAY.
-        return binding.dialogTimepickerTimepicker.getMinute() * INTERVAL;
+        // The narrowed picker returns an index into DISPLAY, not minutes: index 2 gives 2 * 15 =
+        // 30. A picker left at its full range returns the minute itself.
+        return binding.dialogTimepickerTimepicker.getMinute() * (minuteSteps ? INTERVAL : 1);
     }
 
     @Override
@@ -106,6 +108,7 @@ public class CustomTimePickerDialog extends DialogFragment {
             minutePicker.setMinValue(minRange);
             int maxRange = DISPLAY.length - 1;
             minutePicker.setMaxValue(maxRange);
+            minuteSteps = true;
             //set values on picker
             minutePicker.setDisplayedValues(DISPLAY);
             minutePicker.setVerticalScrollBarEnabled(false);

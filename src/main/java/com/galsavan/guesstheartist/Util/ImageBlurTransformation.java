@@ -67,6 +67,11 @@ public class ImageBlurTransformation extends BitmapTransformation {
         // forEach writes only into the allocation, so the pixels must be copied back before the
         // bitmap is returned.
         tmpOut.copyTo(outputBitmap);
+        // The native objects of this call are released once the pixels are out.
+        tmpIn.destroy();
+        tmpOut.destroy();
+        blurScript.destroy();
+        renderScript.destroy();
         return outputBitmap;
     }
 }

@@ -87,6 +87,7 @@ public class DataRepositoryTest {
 
     @Test
     public void dailyArtworkFollowsTheDate() {
+        assertTrue(TestApp.reset().getRepository().getDailyOrderArtworks(TestApp.reset(), day(Calendar.OCTOBER, 1)).isEmpty());
         ArtlyApp app = TestApp.loaded();
         DataRepository repository = app.getRepository();
 

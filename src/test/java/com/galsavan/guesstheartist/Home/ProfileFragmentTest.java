@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
@@ -58,8 +59,10 @@ public class ProfileFragmentTest {
         bookmarks.getChildAt(0).performClick();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(DailyArtworkWithDetailsActivity.class.getName(), open.getComponent().getClassName());
-        DailyArtworkWithDetailsActivity detail = Robolectric.buildActivity(DailyArtworkWithDetailsActivity.class, open).setup().get();
+        ActivityController<DailyArtworkWithDetailsActivity> controller = Robolectric.buildActivity(DailyArtworkWithDetailsActivity.class, open).setup();
+        controller.recreate(); // as on rotation: the texts and the bookmark stay
         idle();
+        DailyArtworkWithDetailsActivity detail = controller.get();
         String daily = ((TextView) main.findViewById(R.id.pager_artwork_name_text_view)).getText().toString();
         TextView name = detail.findViewById(R.id.pager_artwork_name_text_view);
         assertTrue(name.isShown());

@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galsavan.guesstheartist.ArtlyApp;
 import com.galsavan.guesstheartist.DataRepository.Entities.AnswerEntity;
 import com.galsavan.guesstheartist.LegacyArtly.LevelChoiceActivity;
@@ -53,6 +55,12 @@ public class TopicsFragmentTest {
 
         topicRow(home, 2).performClick();
         assertEquals("Baroque", detailTitle());
+
+        // premium arrives while the list is shown: the rebound quiz modes take taps again
+        TestApp.premium(app);
+        ((RecyclerView) home.findViewById(R.id.fragment_courses_recycler_view)).getAdapter().notifyDataSetChanged();
+        TestApp.idle();
+        assertTrue(topicRow(home, 6).isClickable());
     }
 
     @Test

@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     }
 
     private void showRatingDialog() {
-        if (getBaseContext() instanceof MainActivity && !((Activity) getBaseContext()).isFinishing()) return;
+        if (isFinishing()) return;
         try {
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogFinishConfirmation))
                 .setTitle(R.string.rate_us)

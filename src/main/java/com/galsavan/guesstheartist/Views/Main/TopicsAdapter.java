@@ -186,11 +186,9 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsAdapter.TopicViewH
             holder.pulsator.start();
         }
 
-        // A locked quiz-mode button stops taking clicks.
+        // A locked quiz-mode button stops taking clicks; a reused one that is available takes them.
         if(getItemViewType(position) == ITEM_VIEW_TYPE_NOMINAL) {
-            if(!isAvailable) {
-                holder.itemView.setClickable(false);
-            }
+            holder.itemView.setClickable(isAvailable);
 
         }
     }

@@ -228,11 +228,10 @@ public class TopicsAdapterAB1 extends RecyclerView.Adapter<TopicsAdapterAB1.Topi
         // Progress 40 fills the subtitle with "40 %".
         holder.expandableProgressTextView.setText(String.format(context.getString(R.string.topic_detail_subtitle), (progress) + " %"));
 
-        // A locked quiz-mode button's row stops taking clicks.
+        // A locked quiz-mode button's row stops taking clicks; a reused one that is available
+        // takes them.
         if(getItemViewType(position) == ITEM_VIEW_TYPE_NOMINAL) {
-            if(!isAvailable) {
-                holder.topicRow.setClickable(false);
-            }
+            holder.topicRow.setClickable(isAvailable);
         }
     }
 

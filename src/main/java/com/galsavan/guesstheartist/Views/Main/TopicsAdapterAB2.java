@@ -181,9 +181,9 @@ public class TopicsAdapterAB2 extends RecyclerView.Adapter<TopicsAdapterAB2.Topi
             holder.pulsator.stop();
         }
 
-        // Only a locked quiz-mode row is made non-clickable here.
+        // A quiz-mode row takes clicks only while available; a reused row gets this row's state.
         if (getItemViewType(position) == ITEM_VIEW_TYPE_NOMINAL) {
-            if (!isTopicAvailable) holder.topicRow.setClickable(false);
+            holder.topicRow.setClickable(isTopicAvailable);
         }
 
     }

@@ -26,13 +26,14 @@ public class ArtworkDetailOnceFragment extends ArtworkDetailBaseFragment {
     private boolean hideButtons;
 
     private static final String ARG_PARAM_ARTWORK = "param_artwork_id";
+    private static final String ARG_PARAM_HIDE_BUTTONS = "param_hide_buttons";
 
     private int artworkID = -1;
 
     public ArtworkDetailOnceFragment(){
         super();
         // The no-argument constructor hides buttons, while newInstance(int) passes false.
-        // hideButtons is not stored in the arguments Bundle.
+        // newInstance also stores hideButtons in the arguments Bundle, for a recreated fragment.
         hideButtons = true;
     }
 
@@ -49,6 +50,7 @@ public class ArtworkDetailOnceFragment extends ArtworkDetailBaseFragment {
         ArtworkDetailOnceFragment fragment = new ArtworkDetailOnceFragment(hide);
         Bundle args = new Bundle();
         args.putInt(ARG_PARAM_ARTWORK, artworkID);
+        args.putBoolean(ARG_PARAM_HIDE_BUTTONS, hide);
         fragment.setArguments(args);
         return fragment;
     }
@@ -60,6 +62,7 @@ public class ArtworkDetailOnceFragment extends ArtworkDetailBaseFragment {
             // getInt yields 0 when the key is absent, which the check in onCreateView treats as no
             // artwork.
             artworkID = getArguments().getInt(ARG_PARAM_ARTWORK);
+            hideButtons = getArguments().getBoolean(ARG_PARAM_HIDE_BUTTONS, hideButtons);
         }
     }
 

@@ -49,8 +49,9 @@ public class ArtworkDetailPagerFragment extends ArtworkDetailBaseFragment {
         // selection and its data.
         viewModel = new ViewModelProvider(requireActivity(), factory).get(ArtworksFragmentViewModel.class);
 
-        if (viewModel.getSelectedArtwork() == null) {
+        if (viewModel.getSelectedArtwork().getValue() == null) {
             requireActivity().finish();
+            return view;
         }
 
         artworks = viewModel.getArtworksData().getValue();

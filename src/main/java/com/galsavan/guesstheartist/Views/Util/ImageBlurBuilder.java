@@ -41,6 +41,10 @@ public class ImageBlurBuilder {
         scriptIntrinsicBlur.setInput(inputAllocation);
         scriptIntrinsicBlur.forEach(outputAllocation);
         outputAllocation.copyTo(outputBitmap);
+        inputAllocation.destroy();
+        outputAllocation.destroy();
+        scriptIntrinsicBlur.destroy();
+        renderScript.destroy();
         return outputBitmap;
     }
 }
