@@ -26,7 +26,7 @@ import com.galsavan.guesstheartist.databinding.OnboardingActivityBinding;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -71,10 +71,12 @@ public class OnboardingActivity extends AppCompatActivity {
         setStylesForActivity();
 
         // Defaults, so the loading page has subtexts even if a survey option is never picked. The
-        // survey pages overwrite them.
+        // survey pages overwrite them, and a recreated screen keeps what the model holds.
         viewModel = new ViewModelProvider(this).get(OnboardingViewModel.class);
-        viewModel.setKnowledgeLevel(getString(R.string.onboarding_survey_2_v1));
-        viewModel.setTimeGoal(getString(R.string.onboarding_survey_3_v1));
+        if (savedInstanceState == null) {
+            viewModel.setKnowledgeLevel(getString(R.string.onboarding_survey_2_v1));
+            viewModel.setTimeGoal(getString(R.string.onboarding_survey_3_v1));
+        }
 
         // Stage two replaces stage one's adapter only after the last stage-one page has run its
         // continue handler.
@@ -110,7 +112,8 @@ public class OnboardingActivity extends AppCompatActivity {
         adapter = new ScreenSlidePagerAdapter(OnboardingActivity.this, stageFragments);
         setAdapterToPager(adapter, view -> {
             int currentItem = binding.onboardingViewPager.getCurrentItem();
-            stageFragments.get(currentItem).onContinueButton();
+            // The page shown, which after a recreation is the one the pager restored.
+            ((OnboardingBaseFragment) getSupportFragmentManager().findFragmentByTag("f" + currentItem)).onContinueButton();
             if (currentItem + 1 < stageFragments.size()) {
                 binding.onboardingViewPager.setCurrentItem(currentItem + 1);
             } else {
@@ -176,16 +179,18 @@ public class OnboardingActivity extends AppCompatActivity {
     /**
      * A single thread runs the install referrer connection off the main thread.
      */
-    private final Executor backgroundExecutor = Executors.newSingleThreadExecutor();
+    private final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
 
     private void checkInstallReferrer() {
         InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(this).build();
         backgroundExecutor.execute(() -> getInstallReferrerFromClient(referrerClient));
+        // The thread ends once this one task has run.
+        backgroundExecutor.shutdown();
     }
 
     /**
-     * The referrer is tracked only when setup returns OK. Any other response code, and a
-     * disconnect, do nothing.
+     * The referrer is tracked only when setup returns OK. Any other response code only closes the
+     * connection, and a disconnect does nothing.
      */
     private void getInstallReferrerFromClient(InstallReferrerClient referrerClient) {
         referrerClient.startConnection(new InstallReferrerStateListener() {
@@ -197,13 +202,14 @@ public class OnboardingActivity extends AppCompatActivity {
                         response = referrerClient.getInstallReferrer();
                     } catch (RemoteException e) {
                         e.printStackTrace();
+                        referrerClient.endConnection();
                         return;
                     }
 
                     String referrerUrl = response.getInstallReferrer();
                     trackInstallReferrer(referrerUrl);
-                    referrerClient.endConnection();
                 }
+                referrerClient.endConnection();
             }
 
             @Override
@@ -230,8 +236,8 @@ public class OnboardingActivity extends AppCompatActivity {
     }
 
     /**
-     * Hands the pager the exact fragment instances from the stage list, so the continue listener
-     * calls onContinueButton on the page actually shown.
+     * Hands the pager the fragment instances from the stage list; the pager tags each "f" and its
+     * position, which is how the continue listener finds the page shown.
      */
     private class ScreenSlidePagerAdapter extends FragmentStateAdapter {
         private final List<? extends OnboardingBaseFragment> screens;

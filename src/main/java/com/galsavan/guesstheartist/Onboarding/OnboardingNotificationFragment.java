@@ -57,8 +57,9 @@ public class OnboardingNotificationFragment extends OnboardingBaseFragment {
                 .replace(R.id.onboarding_fr_notification_container_for_tp, new SettingsTimePickerFragment())
                 .commit();
         // commit() is asynchronous, so this default is stored before the picker fragment is
-        // created. It is written again each time the view is rebuilt.
-        preferences.setNotificationTime("10:0"); // need to set already
+        // created. A view rebuilt from saved state keeps the time picked.
+        if (savedInstanceState == null)
+            preferences.setNotificationTime("10:0"); // need to set already
     }
 
 

@@ -3,11 +3,13 @@ package com.galsavan.guesstheartist.Onboarding;
 import static com.galsavan.guesstheartist.TestApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -49,7 +52,8 @@ public class OnboardingActivityTest {
         Intent onboarding = shadowApp.getNextStartedActivity();
         Intent home = shadowApp.getNextStartedActivity();
 
-        OnboardingActivity activity = Robolectric.buildActivity(OnboardingActivity.class, onboarding).setup().get();
+        ActivityController<OnboardingActivity> controller = Robolectric.buildActivity(OnboardingActivity.class, onboarding).setup();
+        OnboardingActivity activity = controller.get();
         View next = activity.findViewById(R.id.onboarding_continue_button);
         for (int page = 0; page < 3; page++) {
             assertTrue(page(activity) instanceof OnboardingCustomInfoFragment);
@@ -73,7 +77,15 @@ public class OnboardingActivityTest {
         at.setTimeInMillis(shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
         assertEquals(8, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, at.get(Calendar.MINUTE));
+        // recreated as on rotation: the page and the time stay, and continue sets them up
+        controller.recreate();
+        idle();
+        activity = controller.get();
+        next = activity.findViewById(R.id.onboarding_continue_button);
+        assertTrue(page(activity) instanceof OnboardingNotificationFragment);
+        assertEquals("8:30", new AppPreferences(app).getNotificationTime());
         click(next);
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("daily-artwork"));
 
         // survey 1: continue waits for a choice
         assertTrue(page(activity) instanceof OnboardingSurvey1Fragment);

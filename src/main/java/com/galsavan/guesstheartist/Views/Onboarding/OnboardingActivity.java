@@ -24,7 +24,7 @@ import com.galsavan.guesstheartist.databinding.ActivityOnboardingBinding;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -39,9 +39,8 @@ public class OnboardingActivity extends AppCompatActivity {
         }
 
         /**
-         * List order is page order. The instances are built once with the adapter. createFragment
-         * hands out these same objects, and the Continue handler calls onContinueButton on them
-         * too.
+         * List order is page order. The instances are built once with the adapter, and
+         * createFragment hands out these same objects.
          */
         List<OnboardingBaseFragment> screens = Arrays.asList(
                 OnboardingCustomInfoFragment.newInstance(R.layout.onboarding_layout_1),
@@ -70,7 +69,7 @@ public class OnboardingActivity extends AppCompatActivity {
 
     public ActivityOnboardingBinding binding;
     ScreenSlidePagerAdapter adapter;
-    private final Executor backgroundExecutor = Executors.newSingleThreadExecutor();
+    private final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -87,8 +86,9 @@ public class OnboardingActivity extends AppCompatActivity {
         binding.onboardingContinueButton.setOnClickListener(v -> {
 
             // The current screen handles Continue before the page changes, so its onContinueButton
-            // runs while it is still shown.
-            adapter.screens.get(binding.onboardingViewPager.getCurrentItem()).onContinueButton();
+            // runs while it is still shown. The pager tags it "f" and its position, also when it
+            // restored the screen after a recreation.
+            ((OnboardingBaseFragment) getSupportFragmentManager().findFragmentByTag("f" + binding.onboardingViewPager.getCurrentItem())).onContinueButton();
 
             // Move on while a next page exists. With 7 screens, Continue on index 6 leaves
             // onboarding instead.
@@ -130,6 +130,8 @@ public class OnboardingActivity extends AppCompatActivity {
         InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(this).build();
         // The client is built here, but the connection is started on the single background thread.
         backgroundExecutor.execute(() -> getInstallReferrerFromClient(referrerClient));
+        // The thread ends once this one task has run.
+        backgroundExecutor.shutdown();
     }
 
     void getInstallReferrerFromClient(InstallReferrerClient referrerClient) {
@@ -146,6 +148,7 @@ public class OnboardingActivity extends AppCompatActivity {
                         } catch (RemoteException e) {
                             // If reading the referrer fails, nothing is tracked.
                             e.printStackTrace();
+                            referrerClient.endConnection();
                             return;
                         }
 
@@ -158,6 +161,7 @@ public class OnboardingActivity extends AppCompatActivity {
                     // An unsupported or unavailable referrer service is ignored, with no retry.
                     case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                     case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
+                        referrerClient.endConnection();
                         break;
                 }
             }

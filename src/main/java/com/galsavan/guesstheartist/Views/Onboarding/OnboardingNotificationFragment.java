@@ -35,15 +35,15 @@ public class OnboardingNotificationFragment extends OnboardingBaseFragment {
 
         AppPreferences appPreferences = new AppPreferences(requireActivity());
 
-        // Uses the activity's fragment manager, not the child manager. The container view comes
-        // from this fragment's layout.
-        requireActivity().getSupportFragmentManager()
+        // Uses the child manager, since the container view comes from this fragment's layout.
+        getChildFragmentManager()
                 .beginTransaction()
                 .replace(R.id.onboarding_fr_notification_container_for_tp, TimePickerSettingsFragment.class, null)
                 .commit();
 
-        // Writes "10:0" on every view creation, overwriting any time stored before.
-        appPreferences.setNotificationTime("10:0");
+        // Writes "10:0" on the first view creation; a view rebuilt from saved state keeps the time.
+        if (savedInstanceState == null)
+            appPreferences.setNotificationTime("10:0");
 
         return root;
     }
