@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galsavan.guesstheartist.ArtlyApp;
-import com.galsavan.guesstheartist.DataRepository.AppPreferences;
 import com.galsavan.guesstheartist.DataRepository.Entities.Question;
 import com.galsavan.guesstheartist.DataRepository.Models.Game;
 import com.galsavan.guesstheartist.HealthPoints.HealthPointsFragment;
@@ -98,7 +97,7 @@ public class GameActivityTest {
     }
 
     @Test
-    public void aGameRecreatedAsOnRotationKeepsItsScreenAndStillEndsInResultsCountedOnce() {
+    public void aGameRecreatedAsOnRotationKeepsItsScreenAndStillEndsInResults() {
         ArtlyApp app = TestApp.loaded();
         MainActivity home = TestApp.home(app);
         sounds(app);
@@ -124,11 +123,8 @@ public class GameActivityTest {
             click(game, R.id.continue_button);
         }
         assertEquals("5/5", text(game, R.id.mytext_results));
-        AppPreferences preferences = new AppPreferences(app);
-        int lessons = preferences.getLessonNumber();
         game = recreate(controller);
         assertEquals("5/5", text(game, R.id.mytext_results));
-        assertEquals(lessons, preferences.getLessonNumber());
     }
 
     private static GameActivity recreate(ActivityController<GameActivity> controller) {

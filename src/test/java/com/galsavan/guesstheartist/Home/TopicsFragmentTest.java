@@ -111,6 +111,11 @@ public class TopicsFragmentTest {
 
         topicRow(home, 2).findViewById(R.id.topic_row).performClick();
         assertEquals("Baroque", detailTitle());
+
+        TestApp.premium(app);
+        ((RecyclerView) home.findViewById(R.id.fragment_courses_recycler_view)).getAdapter().notifyDataSetChanged();
+        TestApp.idle();
+        assertTrue(topicRow(home, 6).findViewById(R.id.topic_row).isClickable());
     }
 
     private static List<String> titles(MainActivity home) {
