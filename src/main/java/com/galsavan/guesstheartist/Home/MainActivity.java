@@ -1,7 +1,6 @@
 package com.galsavan.guesstheartist.Home;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;

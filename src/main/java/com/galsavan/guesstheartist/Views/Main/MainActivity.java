@@ -1,6 +1,5 @@
 package com.galsavan.guesstheartist.Views.Main;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
