@@ -155,15 +155,15 @@ public class OnboardingActivity extends AppCompatActivity {
                         String referrerUrl = response.getInstallReferrer();
 
                         trackInstallReferrer(referrerUrl);
-                        referrerClient.endConnection();
 
                         break;
                     // An unsupported or unavailable referrer service is ignored, with no retry.
                     case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                     case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
-                        referrerClient.endConnection();
                         break;
                 }
+                // Every answer closes the connection.
+                referrerClient.endConnection();
             }
 
             @Override
