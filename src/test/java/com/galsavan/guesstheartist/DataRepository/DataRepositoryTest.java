@@ -87,7 +87,8 @@ public class DataRepositoryTest {
 
     @Test
     public void dailyArtworkFollowsTheDate() {
-        assertTrue(TestApp.reset().getRepository().getDailyOrderArtworks(TestApp.reset(), day(Calendar.OCTOBER, 1)).isEmpty());
+        ArtlyApp empty = TestApp.reset();
+        assertTrue(empty.getRepository().getDailyOrderArtworks(empty, day(Calendar.OCTOBER, 1)).isEmpty());
         ArtlyApp app = TestApp.loaded();
         DataRepository repository = app.getRepository();
 

@@ -57,9 +57,7 @@ public class TopicsFragmentTest {
         assertEquals("Baroque", detailTitle());
 
         // premium arrives while the list is shown: the rebound quiz modes take taps again
-        TestApp.premium(app);
-        ((RecyclerView) home.findViewById(R.id.fragment_courses_recycler_view)).getAdapter().notifyDataSetChanged();
-        TestApp.idle();
+        premiumWhileShown(app, home);
         assertTrue(topicRow(home, 6).isClickable());
     }
 
@@ -112,10 +110,15 @@ public class TopicsFragmentTest {
         topicRow(home, 2).findViewById(R.id.topic_row).performClick();
         assertEquals("Baroque", detailTitle());
 
+        premiumWhileShown(app, home);
+        assertTrue(topicRow(home, 6).findViewById(R.id.topic_row).isClickable());
+    }
+
+    /** Premium arrives while the list is shown, and the list rebinds its rows. */
+    private static void premiumWhileShown(ArtlyApp app, MainActivity home) {
         TestApp.premium(app);
         ((RecyclerView) home.findViewById(R.id.fragment_courses_recycler_view)).getAdapter().notifyDataSetChanged();
         TestApp.idle();
-        assertTrue(topicRow(home, 6).findViewById(R.id.topic_row).isClickable());
     }
 
     private static List<String> titles(MainActivity home) {
