@@ -73,6 +73,7 @@ public class PulsatorView extends CoordinatorLayout {
     private float tempTop;
     private float tempBottom;
     private float tempRight;
+    private final Runnable mStartRunnable = () -> mAnimatorSet.start();
 
     public PulsatorView(Context context) {
         this(context, null, 0);
@@ -135,7 +136,7 @@ public class PulsatorView extends CoordinatorLayout {
         if (mAnimatorSet == null || mIsStarted) {
             return;
         }
-        postDelayed(() -> mAnimatorSet.start(), 500);
+        postDelayed(mStartRunnable, 500);
 
         // Without starting from scratch, each animator drops its stagger and jumps to mDuration -
         // delay, so all pulses show at once in staggered phases. With 7000 ms and delay 1750, it
@@ -151,6 +152,8 @@ public class PulsatorView extends CoordinatorLayout {
     }
 
     public synchronized void stop() {
+        // A start still waiting for its 500 ms is dropped as well.
+        removeCallbacks(mStartRunnable);
         if (mAnimatorSet == null || !mIsStarted) {
             return;
         }
