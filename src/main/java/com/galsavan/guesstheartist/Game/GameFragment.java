@@ -123,10 +123,9 @@ public class GameFragment extends Fragment {
         // Disabling the buttons first stops a second tap from answering the same question twice.
         makeButtonsUnclickable();
 
-        final UniversalAppButton clickedUniversalAppButton = ((UniversalAppButton) clickedButton);
         // The clicked button is marked incorrect before showCorrectAnswer runs. When the pick was
         // right, that same button's setCorrect call comes last.
-        clickedUniversalAppButton.setIncorrect();
+        ((UniversalAppButton) clickedButton).setIncorrect();
 
         showCorrectAnswer();
 

@@ -124,7 +124,7 @@ public class GameResultFragment extends Fragment {
 
             binding.textViewTitleTopicProgress.append(" " + progress + " %");
 
-            GlideApp.with((ArtlyApp) requireActivity().getApplication())
+            GlideApp.with(requireActivity().getApplication())
                     .load(Uri.parse("file:///android_asset/images/topics/" + topic.getPicture() + ".jpg"))
                     .into(binding.topicIcon.imageCourse);
 
@@ -132,7 +132,7 @@ public class GameResultFragment extends Fragment {
             animation.setInterpolator(new LinearInterpolator());
             animation.start();
 
-            MixpanelManager.finishQuizTopicType((GameActivity) requireActivity(), "topicType",
+            MixpanelManager.finishQuizTopicType(requireActivity(), "topicType",
                     topic.getId(), progress, game.getPoints());
 
         } else {
@@ -140,7 +140,7 @@ public class GameResultFragment extends Fragment {
             binding.continueButtonResultQuiz.setVisibility(View.INVISIBLE);
             binding.quitButtonResultQuiz.setVisibility(View.INVISIBLE);
 
-            MixpanelManager.finishQuiz((GameActivity) requireActivity(), "quizType");
+            MixpanelManager.finishQuiz(requireActivity(), "quizType");
 
         }
 

@@ -28,7 +28,7 @@ public class HealthPointsFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_layout_health_points, container, false);
 
-        hpTextView = (TextView) v.findViewById(R.id.textView_lifes_count);
+        hpTextView = v.findViewById(R.id.textView_lifes_count);
 
         hpTextView.setOnClickListener(new View.OnClickListener() {
             @Override

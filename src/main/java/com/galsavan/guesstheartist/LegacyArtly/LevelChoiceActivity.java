@@ -76,7 +76,7 @@ public class LevelChoiceActivity extends AppCompatActivity {
         // Opened levels are read in onStart rather than onCreate, and a new adapter is set each
         // time, so the grid reflects the set as of each return to this screen.
         permittedLevels = LevelsManager.getOpenedLevels(getApplicationContext(), mMode);
-        GridView gridview = (GridView) findViewById(R.id.gridview);
+        GridView gridview = findViewById(R.id.gridview);
         gridview.setAdapter(new ImageAdapter());
         gridview.setVerticalScrollBarEnabled(false);
     }

@@ -46,7 +46,7 @@ public class MuseumFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_museum, container, false);
-        mTextViewArtistPicName = (TextView) rootView.findViewById(R.id.textView_artist_and_pic);
+        mTextViewArtistPicName = rootView.findViewById(R.id.textView_artist_and_pic);
         mPicture = rootView.findViewById(R.id.imageView_picture);
         Bundle args = getArguments();
         // The stored path has no extension; a path "abc" becomes the bucket URL plus "abc.jpg".

@@ -36,11 +36,11 @@ public class PreGameActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_preset);
-        mTextViewLevel = (TextView) findViewById(R.id.level_label_pre_game_activity);
-        mTextViewNumber = (TextView) findViewById(R.id.textView_number_of_questions);
-        mTextViewHint = (TextView) findViewById(R.id.textView_hint_pre_game);
-        mButtonLearningMode = (Button) findViewById(R.id.button_start_learning_activity);
-        mButtonStart = (Button) findViewById(R.id.button_start_pre_game_activity);
+        mTextViewLevel = findViewById(R.id.level_label_pre_game_activity);
+        mTextViewNumber = findViewById(R.id.textView_number_of_questions);
+        mTextViewHint = findViewById(R.id.textView_hint_pre_game);
+        mButtonLearningMode = findViewById(R.id.button_start_learning_activity);
+        mButtonStart = findViewById(R.id.button_start_pre_game_activity);
         mButtonLearningMode.setOnClickListener(v -> onButtonClickLearningMode());
         mButtonStart.setOnClickListener(v -> onButtonClick());
 
