@@ -71,10 +71,10 @@ public class HealthPointsDialogFragment extends DialogFragment {
                             }
                             ((GameActivity) getActivity()).showRewardedAd(new GameActivity.UserRewardListener() {
                                 @Override
-                                public void onUserRewarded(int id) {
-                                    // The reward id is used as the number of points to add. The
-                                    // view model adds 2 when the id is outside 1..9.
-                                    viewModel.increaseHealthPoints(requireActivity(), id);
+                                public void onUserRewarded(int amount) {
+                                    // The reward amount is the number of points to add. The
+                                    // view model adds 2 when the amount is outside 1..9.
+                                    viewModel.increaseHealthPoints(requireActivity(), amount);
                                     cancel();
                                 }
                             });

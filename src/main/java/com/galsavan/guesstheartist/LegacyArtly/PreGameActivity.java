@@ -66,8 +66,8 @@ public class PreGameActivity extends AppCompatActivity {
         // Without enough health points, the dialog is shown and the game is not started.
         if (!viewModelHp.canContinueGame()) {
             FragmentManager fm = getSupportFragmentManager();
-            HealthPointsDialogFragment editNameDialogFragment = new HealthPointsDialogFragment(null);
-            editNameDialogFragment.show(fm, "hp_dialog_fragment");
+            HealthPointsDialogFragment hpDialogFragment = new HealthPointsDialogFragment(null);
+            hpDialogFragment.show(fm, "hp_dialog_fragment");
             return;
         }
         Intent intent = new Intent(PreGameActivity.this, GameActivity.class);
