@@ -77,7 +77,7 @@ public class HealthPointsFragmentViewModelTest {
         assertEquals(2, preferences.getHealthPoints());
         assertReminderIn(app, 6 * HOUR);
         click(game, R.id.continue_button);
-        assertTrue(((View) game.findViewById(R.id.button_a)).isClickable());
+        assertTrue(game.findViewById(R.id.button_a).isClickable());
     }
 
     @Test
