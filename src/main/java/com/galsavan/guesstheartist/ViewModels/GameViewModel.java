@@ -15,16 +15,16 @@ public class GameViewModel extends AndroidViewModel {
     private final MutableLiveData<Game> game = new MutableLiveData<>();
 
     /**
-     * A nonzero mode or a non-empty quiz type starts a quiz game; otherwise a topic game is
+     * A nonzero level or a non-empty mode starts a quiz game; otherwise a topic game is
      * started.
      */
     public GameViewModel(Application application, Intent intent) {
         super(application);
-        int mode = intent.getIntExtra("com.galsavan.guesstheartist.gameactivity", 0);
-        String quizType = intent.getStringExtra("com.galsavan.levelchoiceactivity.mode");
+        int level = intent.getIntExtra("com.galsavan.guesstheartist.gameactivity", 0);
+        String mode = intent.getStringExtra("com.galsavan.levelchoiceactivity.mode");
 
-        if (mode != 0 || (quizType != null && !quizType.equals(""))) {
-            game.setValue(new Game((ArtlyApp) getApplication(), mode, quizType));
+        if (level != 0 || (mode != null && !mode.equals(""))) {
+            game.setValue(new Game((ArtlyApp) getApplication(), level, mode));
             MixpanelManager.startQuiz(getApplication().getApplicationContext(), "quizType", -1);
         } else {
             // Falls back to topic id 3 when the intent carries no topic id.
