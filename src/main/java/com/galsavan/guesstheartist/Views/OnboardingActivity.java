@@ -51,10 +51,9 @@ public class OnboardingActivity extends AppIntro {
     protected void onDonePressed(Fragment currentFragment) {
         super.onDonePressed(currentFragment);
 
-        AppPreferences pref = new AppPreferences(this);
         // Tapped the done button
         // Flag for setting onboarding done
-        pref.setOnboardingDone(true);
+        new AppPreferences(this).setOnboardingDone(true);
         MixpanelLogger.finishOnboarding(this);
         finish();
     }

@@ -174,8 +174,7 @@ public class OnboardingActivity extends AppCompatActivity {
     private void trackInstallReferrer (final String referrerUrl) {
         // Posting to the main looper runs the receiver on the main thread, whichever thread
         // delivers the callback.
-        Handler handler = new Handler(getMainLooper());
-        handler.post(new Runnable() {
+        new Handler(getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 // The receiver is called directly with an INSTALL_REFERRER intent that carries the
