@@ -66,9 +66,9 @@ public class OnboardingNotificationFragment extends Fragment {
         // The stored value is matched against literal strings. Array entries must read exactly
         // "Off", "9am", "12pm" or "5pm". Any other text leaves res at -1, and nothing is
         // scheduled.
-        String local = PreferenceManager.getDefaultSharedPreferences(requireActivity()).getString("artwork_notification", "Off");
+        String storedChoice = PreferenceManager.getDefaultSharedPreferences(requireActivity()).getString("artwork_notification", "Off");
         int res = -1;
-        switch (local) {
+        switch (storedChoice) {
             case "Off":
                 res = 3;
                 break;
