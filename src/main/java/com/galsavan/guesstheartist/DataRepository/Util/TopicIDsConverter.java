@@ -10,13 +10,13 @@ import java.util.List;
 public class TopicIDsConverter {
 
     @TypeConverter
-    public List<Integer> storedStringTo(String value) {
+    public List<Integer> storedStringToTopicIDs(String value) {
         // A null column value gives back null, not an empty list.
         return new Gson().fromJson(value, new TypeToken<List<Integer>>() {}.getType());
     }
 
     @TypeConverter
-    public String languagesToStoredString(List<Integer> cl) {
-        return new Gson().toJson(cl);
+    public String topicIDsToStoredString(List<Integer> topicIDs) {
+        return new Gson().toJson(topicIDs);
     }
 }
