@@ -56,7 +56,7 @@ public abstract class Topic {
             // With no questions and no answers, 0/0 is NaN and rounds to 0. With answers but no
             // questions the result is Infinity, which is capped to 100.
             float percent = 100 * (float)sum / artlyApp.getRepository().getQuestions(getId()).size();
-            return (int) Math.min(100, Math.round(percent));
+            return Math.min(100, Math.round(percent));
         } catch (Exception ex) {
             return 0;
         }
