@@ -265,8 +265,8 @@ public class DataRepository {
         return artworks1.stream().distinct().collect(Collectors.toList());
     }
 
-    public void setAnswers(List<AnswerEntity> it) {
-        mDatabase.answerDao().insertAll(it);
+    public void setAnswers(List<AnswerEntity> answers) {
+        mDatabase.answerDao().insertAll(answers);
     }
 
     public List<AnswerEntity> getAnswers(int topicID) {
