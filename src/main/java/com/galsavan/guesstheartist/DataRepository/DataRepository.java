@@ -286,7 +286,7 @@ public class DataRepository {
     }
 
     public Date getPenaltyTimestamp(Context context) {
-        Long ts = new AppPreferences(context).getTS();
+        long ts = new AppPreferences(context).getTS();
         // A stored 0 means no penalty is active.
         if (ts == 0)
             return null;
