@@ -186,20 +186,19 @@ public class DataRepository {
     public List<Artwork> getDailyOrderArtworks(Context context, Date dateToday) {
         var artworks = getSortedArtworks(context);
         int dayCount = 0;
-            try {
-                // Days passed since the start date decide how far the daily list is rotated
-                @SuppressLint("SimpleDateFormat")
-                SimpleDateFormat dateFormat = new SimpleDateFormat("dd MM yyyy");
-                Date startDate;
-                startDate = dateFormat.parse("23 09 2023");
-                long duration = dateToday.getTime() - startDate.getTime();
-                // TimeUnit truncates to whole days, and the +1 makes the start day count as 1. For
-                // example, 2.5 days after the start gives dayCount 3. Math.abs makes dates before
-                // the start count forward as well. If parsing fails, dayCount stays 0.
-                dayCount = (int) Math.floor(TimeUnit.DAYS.convert(Math.abs(duration), TimeUnit.MILLISECONDS)) + 1;
-            } catch (ParseException e) {
-                e.printStackTrace();
-            }
+        try {
+            // Days passed since the start date decide how far the daily list is rotated
+            @SuppressLint("SimpleDateFormat")
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd MM yyyy");
+            Date startDate = dateFormat.parse("23 09 2023");
+            long duration = dateToday.getTime() - startDate.getTime();
+            // TimeUnit truncates to whole days, and the +1 makes the start day count as 1. For
+            // example, 2.5 days after the start gives dayCount 3. Math.abs makes dates before
+            // the start count forward as well. If parsing fails, dayCount stays 0.
+            dayCount = (int) Math.floor(TimeUnit.DAYS.convert(Math.abs(duration), TimeUnit.MILLISECONDS)) + 1;
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
 
         if (artworks.isEmpty())
             artworks = getSortedArtworks(context);
