@@ -40,17 +40,20 @@ public class TopicEntity extends Topic {
     }
 
     @Override
-    public String getLongDescription() { return longDescription;
+    public String getLongDescription() {
+        return longDescription;
     }
 
     @Override
-    public String getHeader() { return header;
+    public String getHeader() {
+        return header;
     }
 
     /**
      * Every topic built from this entity reports itself as not free, whatever its data holds.
      */
     @Override
-    public boolean isFree() { return false;
+    public boolean isFree() {
+        return false;
     }
 }
