@@ -265,11 +265,11 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsAdapter.TopicViewH
         public TopicViewHolder(View v) {
             super(v);
 
-            mTitleTextView = (TextView) v.findViewById(R.id.mytext_title);
-            mProgressView = (ProgressBar) v.findViewById(R.id.progressBar);
-            mBadge = (ImageView) v.findViewById(R.id.mark_completed);
-            circleImageView = (CircleImageView) v.findViewById(R.id.image_course);
-            pulsator = (PulsatorView) v.findViewById(R.id.pulsator_item);
+            mTitleTextView = v.findViewById(R.id.mytext_title);
+            mProgressView = v.findViewById(R.id.progressBar);
+            mBadge = v.findViewById(R.id.mark_completed);
+            circleImageView = v.findViewById(R.id.image_course);
+            pulsator = v.findViewById(R.id.pulsator_item);
 
             // Attach a click listener to the entire row view
             v.setOnClickListener(new View.OnClickListener() {

@@ -335,15 +335,15 @@ public class TopicsAdapterAB1 extends RecyclerView.Adapter<TopicsAdapterAB1.Topi
         public TopicViewHolder(View v) {
             super(v);
 
-            mTitleTextView = (TextView) v.findViewById(R.id.mytext_title);
-            descriptionTextView = (TextView) v.findViewById(R.id.mytext_short_description);
-            progressTextView = (TextView) v.findViewById(R.id.topic_item_progress);
-            expandableTitleTextView = (TextView) v.findViewById(R.id.expandable_topic_title);
-            expandableProgressTextView = (TextView) v.findViewById(R.id.expandable_topic_progress);
-            mProgressView = (ProgressBar) v.findViewById(R.id.progressBar);
-            mBadge = (ImageView) v.findViewById(R.id.mark_completed);
-            circleImageView = (CircleImageView) v.findViewById(R.id.image_course);
-            pulsator = (PulsatorView) v.findViewById(R.id.pulsator_item);
+            mTitleTextView = v.findViewById(R.id.mytext_title);
+            descriptionTextView = v.findViewById(R.id.mytext_short_description);
+            progressTextView = v.findViewById(R.id.topic_item_progress);
+            expandableTitleTextView = v.findViewById(R.id.expandable_topic_title);
+            expandableProgressTextView = v.findViewById(R.id.expandable_topic_progress);
+            mProgressView = v.findViewById(R.id.progressBar);
+            mBadge = v.findViewById(R.id.mark_completed);
+            circleImageView = v.findViewById(R.id.image_course);
+            pulsator = v.findViewById(R.id.pulsator_item);
             layout = v.findViewById(R.id.active_layout_topic_item);
             topicRow = v.findViewById(R.id.topic_row);
             panel = v.findViewById(R.id.topic_item_expandable_panel);
