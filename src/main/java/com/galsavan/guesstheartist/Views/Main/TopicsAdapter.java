@@ -221,10 +221,10 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsAdapter.TopicViewH
 
         public TopicViewHolder(View view) {
             super(view);
-            mTitleTextView = (TextView) view.findViewById(R.id.mytext_title);
-            mProgressView = (ProgressBar) view.findViewById(R.id.progressBar);
-            mBadge = (ImageView) view.findViewById(R.id.mark_completed);
-            circleImageView = (CircleImageView) view.findViewById(R.id.image_course);
+            mTitleTextView = view.findViewById(R.id.mytext_title);
+            mProgressView = view.findViewById(R.id.progressBar);
+            mBadge = view.findViewById(R.id.mark_completed);
+            circleImageView = view.findViewById(R.id.image_course);
             pulsator = view.findViewById(R.id.pulsator_item);
             // The listener is read at click time. The topic is looked up by the holder's current
             // adapter position, not by a value captured at creation.

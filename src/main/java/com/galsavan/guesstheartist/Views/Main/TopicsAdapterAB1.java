@@ -302,13 +302,13 @@ public class TopicsAdapterAB1 extends RecyclerView.Adapter<TopicsAdapterAB1.Topi
          */
         public TopicViewHolder(View view) {
             super(view);
-            mTitleTextView = (TextView) view.findViewById(R.id.mytext_title);
-            descriptionTextView = (TextView) view.findViewById(R.id.mytext_short_description);
-            expandableTitleTextView = (TextView) view.findViewById(R.id.expandable_topic_title);
-            expandableProgressTextView = (TextView) view.findViewById(R.id.expandable_topic_progress);
-            mProgressView = (ProgressBar) view.findViewById(R.id.progressBar);
-            mBadge = (ImageView) view.findViewById(R.id.mark_completed);
-            circleImageView = (CircleImageView) view.findViewById(R.id.image_course);
+            mTitleTextView = view.findViewById(R.id.mytext_title);
+            descriptionTextView = view.findViewById(R.id.mytext_short_description);
+            expandableTitleTextView = view.findViewById(R.id.expandable_topic_title);
+            expandableProgressTextView = view.findViewById(R.id.expandable_topic_progress);
+            mProgressView = view.findViewById(R.id.progressBar);
+            mBadge = view.findViewById(R.id.mark_completed);
+            circleImageView = view.findViewById(R.id.image_course);
             pulsator = view.findViewById(R.id.pulsator_item);
             layout = view.findViewById(R.id.active_layout_topic_item);
             topicRow = view.findViewById(R.id.topic_row);
