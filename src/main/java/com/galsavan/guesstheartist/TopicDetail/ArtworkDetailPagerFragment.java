@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galsavan.guesstheartist.DataRepository.Models.Artwork;
-import com.galsavan.guesstheartist.DataRepository.Models.Topic;
 import com.galsavan.guesstheartist.R;
 import com.galsavan.guesstheartist.databinding.TopicDetailFragmentArtsViewPagerBinding;
 
@@ -47,7 +46,7 @@ public class ArtworkDetailPagerFragment extends ArtworkDetailBaseFragment {
             requireActivity().finish();
         }
         artworks = viewModel.getArtworksData().getValue();
-        binding.pagerArtworkToolbar.setTitle(((Topic) viewModel.getTopic().getValue()).getName());
+        binding.pagerArtworkToolbar.setTitle(viewModel.getTopic().getValue().getName());
         // Uses the same order as the grid's sort so that pager positions line up. It keeps limit +
         // 1 items, capped at the list size. Example: limit 5 with 20 artworks keeps 6, and with 3
         // artworks keeps all 3.
@@ -120,7 +119,7 @@ public class ArtworkDetailPagerFragment extends ArtworkDetailBaseFragment {
         // No page-change callback fires for the starting page, because the listener is added after
         // setCurrentItem, so the panel is filled here.
         if (viewModel.getSelectedArtwork().getValue() != null)
-            updatePanel((Artwork) viewModel.getSelectedArtwork().getValue());
+            updatePanel(viewModel.getSelectedArtwork().getValue());
 
         return rootView;
     }

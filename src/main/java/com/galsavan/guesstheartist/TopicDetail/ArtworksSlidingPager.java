@@ -86,7 +86,7 @@ public class ArtworksSlidingPager extends PagerAdapter {
     // Forwards touch events to the PhotoView of the page with the given id so it can zoom
     public void onTouchEvent(MotionEvent ev, int id){
         if(viewGroup != null && viewGroup.findViewWithTag(id) != null) {
-            PhotoView photoView = (PhotoView) viewGroup.findViewWithTag(id).findViewById(R.id.layout_artwork_image_view);
+            PhotoView photoView = viewGroup.findViewWithTag(id).findViewById(R.id.layout_artwork_image_view);
             // Each receiver gets its own copy, recycled after use, so the caller's event is left
             // unchanged.
             MotionEvent event1 = MotionEvent.obtain(ev);
@@ -100,7 +100,7 @@ public class ArtworksSlidingPager extends PagerAdapter {
 
     public boolean isZoomedIn(int id){
         if(viewGroup != null && viewGroup.findViewWithTag(id) != null) {
-            PhotoView photoView = (PhotoView) viewGroup.findViewWithTag(id).findViewById(R.id.layout_artwork_image_view);
+            PhotoView photoView = viewGroup.findViewWithTag(id).findViewById(R.id.layout_artwork_image_view);
             // A scale above 1 means zoomed in.
             return photoView.getAttacher().getScale() > 1f;
 
