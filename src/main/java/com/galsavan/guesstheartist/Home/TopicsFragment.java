@@ -49,9 +49,7 @@ public class TopicsFragment extends Fragment implements
     }
 
     public static TopicsFragment newInstance() {
-        TopicsFragment fragment = new TopicsFragment();
-        Bundle args = new Bundle();
-        return fragment;
+        return new TopicsFragment();
     }
 
     @Override

@@ -49,9 +49,7 @@ public class TopicsFragmentAB1 extends Fragment implements TopicsScrollableFragm
     }
 
     public static TopicsFragmentAB1 newInstance() {
-        TopicsFragmentAB1 fragment = new TopicsFragmentAB1();
-        Bundle args = new Bundle();
-        return fragment;
+        return new TopicsFragmentAB1();
     }
 
     @Override

@@ -35,10 +35,7 @@ public class TopicsFragment extends Fragment {
     private TopicsAdapter adapter;
 
     public static TopicsFragment newInstance() {
-        TopicsFragment fragment = new TopicsFragment();
-        new Bundle();
-
-        return fragment;
+        return new TopicsFragment();
     }
 
     @Override

@@ -40,10 +40,7 @@ public class TopicsFragmentAB1 extends Fragment {
     private HealthPointsFragmentViewModel healthPointsviewModel;
 
     public static TopicsFragmentAB1 newInstance() {
-        TopicsFragmentAB1 fragment = new TopicsFragmentAB1();
-        new Bundle();
-
-        return fragment;
+        return new TopicsFragmentAB1();
     }
 
     @Override

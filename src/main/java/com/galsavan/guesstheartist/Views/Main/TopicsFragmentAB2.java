@@ -50,9 +50,7 @@ public class TopicsFragmentAB2 extends Fragment {
      * Takes no arguments. The fragment never reads getArguments().
      */
     public static TopicsFragmentAB2 newInstance() {
-        TopicsFragmentAB2 fragment = new TopicsFragmentAB2();
-        Bundle args = new Bundle();
-        return fragment;
+        return new TopicsFragmentAB2();
     }
 
     @Override
