@@ -329,8 +329,7 @@ public class MixpanelManager {
     public static String getUserId(Context context){
         MixpanelAPI mixpanel = MixpanelAPI.getInstance(context, mixpanelToken);
 
-        String distinctID = mixpanel.getDistinctId();
-        return distinctID;
+        return mixpanel.getDistinctId();
     }
 
     /**

@@ -105,8 +105,7 @@ public class NotificationPublisher extends BroadcastReceiver {
                 .setColor(context.getResources().getColor(R.color.similar_to_primary_purple))
                 .setChannelId(DAILY_ARTWORK_NOTIFICATION_CHANNEL_ID);
 
-        Notification notification = mBuilder.build();
-        return notification;
+        return mBuilder.build();
     }
 
     private Notification createHealthPointsNotification(Context context) {
@@ -126,8 +125,7 @@ public class NotificationPublisher extends BroadcastReceiver {
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setChannelId(HP_REMINDER_NOTIFICATION_CHANNEL_ID);
 
-        Notification notification = mBuilder.build();
-        return notification;
+        return mBuilder.build();
     }
 
     private void showNotification(Context context, Notification notification, int notificationId){
