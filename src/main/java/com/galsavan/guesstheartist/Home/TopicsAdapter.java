@@ -175,8 +175,7 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsAdapter.TopicViewH
                     header.header = topics.get(i).getHeader();
                     topicsWithHeaders.add(header);
                 }
-                Topic topic = topics.get(i);
-                topicsWithHeaders.add(topic);
+                topicsWithHeaders.add(topics.get(i));
             }
 
             topicsWithHeaders.addAll(getStaticQuizModeButtons());

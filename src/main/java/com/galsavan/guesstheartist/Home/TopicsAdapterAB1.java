@@ -231,8 +231,7 @@ public class TopicsAdapterAB1 extends RecyclerView.Adapter<TopicsAdapterAB1.Topi
                     header.header = topics.get(i).getHeader();
                     topicsWithHeaders.add(header);
                 }
-                Topic topic = topics.get(i);
-                topicsWithHeaders.add(topic);
+                topicsWithHeaders.add(topics.get(i));
             }
 
             topicsWithHeaders.addAll(getStaticQuizModeButtons());

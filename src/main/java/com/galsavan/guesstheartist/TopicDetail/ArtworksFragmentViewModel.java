@@ -87,9 +87,8 @@ public class ArtworksFragmentViewModel extends AndroidViewModel {
     }
 
     public void setArtworkAsBookmark(Artwork artwork ) {
-        final ArtlyApp application = (ArtlyApp) getApplication();
         // Requires the artwork to be an ArtworkEntity, or the cast throws.
-        application.getRepository().setArtworkInBookmark( (ArtworkEntity)artwork );
+        ((ArtlyApp) getApplication()).getRepository().setArtworkInBookmark( (ArtworkEntity)artwork );
     }
 
     public Topic getPreviousTopic() {
