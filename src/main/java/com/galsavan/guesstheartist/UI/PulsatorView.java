@@ -49,7 +49,7 @@ public class PulsatorView extends CoordinatorLayout {
 
     private static final int DEFAULT_COUNT = 4;
     private static final int DEFAULT_DURATION = 7000;
-    private static final int DEFAULT_REPEAT = 0;
+    private static final int DEFAULT_REPEAT = INFINITE;
     private static final int DEFAULT_INTERPOLATOR = INTERP_LINEAR;
     private static final boolean DEFAULT_START_FROM_SCRATCH = true;
     private static final int DEFAULT_COLOR = Color.rgb(0, 116, 193);
@@ -265,7 +265,7 @@ public class PulsatorView extends CoordinatorLayout {
     private void build() {
         // pulse_repeat 0 means infinite (-1); any other value is the number of repeats after the
         // first run.
-        int repeatCount = mRepeat == 0 ? -1 : mRepeat;
+        int repeatCount = mRepeat == INFINITE ? ObjectAnimator.INFINITE : mRepeat;
 
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         List<Animator> animators = new ArrayList<>();
