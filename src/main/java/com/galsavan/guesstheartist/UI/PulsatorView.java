@@ -270,27 +270,27 @@ public class PulsatorView extends CoordinatorLayout {
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         List<Animator> animators = new ArrayList<>();
         for (int i = 0; i < mCount; i++) {
-            View rview;
+            View pulse;
             ObjectAnimator scaleXAnimator, scaleYAnimator;
             // Circles scale evenly to 1.2; rectangles stretch more vertically (1.5) than
             // horizontally (1.15).
             if (shape != Shape.Rectangle) {
-                CirclePulseView cirClerview = new CirclePulseView(getContext());
-                rview = cirClerview;
-                scaleYAnimator = ObjectAnimator.ofFloat(cirClerview, "ScaleY", 1.0f, 1.2f);
-                scaleXAnimator = ObjectAnimator.ofFloat(cirClerview, "ScaleX", 1.0f, 1.2f);
+                CirclePulseView circlePulseView = new CirclePulseView(getContext());
+                pulse = circlePulseView;
+                scaleYAnimator = ObjectAnimator.ofFloat(circlePulseView, "ScaleY", 1.0f, 1.2f);
+                scaleXAnimator = ObjectAnimator.ofFloat(circlePulseView, "ScaleX", 1.0f, 1.2f);
             } else {
                 PulseView pulseView = new PulseView(getContext());
-                rview = pulseView;
+                pulse = pulseView;
                 scaleYAnimator = ObjectAnimator.ofFloat(pulseView, "ScaleY", 1.0f, 1.5f);
                 scaleXAnimator = ObjectAnimator.ofFloat(pulseView, "ScaleX", 1.0f, 1.15f);
             }
 
             // Each pulse stays hidden until its delayed alpha animation begins at 1.0.
-            rview.setAlpha(0);
+            pulse.setAlpha(0);
             // Index i keeps the pulses before other children, so they draw underneath them.
-            addView(rview, i, params);
-            mViews.add(rview);
+            addView(pulse, i, params);
+            mViews.add(pulse);
 
             // This staggers the pulses. With 4 views and 7000 ms, the delays are 0, 1750, 3500 and
             // 5250 ms.
@@ -306,7 +306,7 @@ public class PulsatorView extends CoordinatorLayout {
             scaleYAnimator.setStartDelay(delay);
             animators.add(scaleYAnimator);
 
-            ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(rview, "Alpha", 1.0f, 0.0f);
+            ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(pulse, "Alpha", 1.0f, 0.0f);
             alphaAnimator.setRepeatCount(repeatCount);
             alphaAnimator.setRepeatMode(ObjectAnimator.RESTART);
             alphaAnimator.setStartDelay(delay);
