@@ -147,11 +147,11 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             preference.setIcon(R.drawable.ic_button_expand_more);
             preference.setIconSpaceReserved(false);
 
-            String questionText = getQuestionsList(context).get(i).getValue();
+            String answerText = getQuestionsList(context).get(i).getValue();
 
             // answers containing the support email get a preference with a mail button
             Preference answerPreference;
-            if (questionText.contains(context.getString(R.string.support_email))){
+            if (answerText.contains(context.getString(R.string.support_email))){
                 answerPreference = createSupportPreferenceWithAButton(context);
             }else {
                 answerPreference = new Preference(context);
@@ -159,7 +159,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
             // The email is removed from the answer text because it is shown on the action button
             // instead.
-            answerPreference.setSummary(questionText.replace(context.getString(R.string.support_email),""));
+            answerPreference.setSummary(answerText.replace(context.getString(R.string.support_email),""));
             answerPreference.setKey("settings_text_" + i);
             answerPreference.setLayoutResource(R.layout.settings_layout_preference_text);
             answerPreference.setSelectable(false);
