@@ -250,7 +250,7 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsAdapter.TopicViewH
     }
 
     public interface TopicAdapterListener {
-        void onTopicSelected(Topic topicName, View v);
+        void onTopicSelected(Topic topic, View v);
     }
 
     class TopicViewHolder extends RecyclerView.ViewHolder {
@@ -323,9 +323,9 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsAdapter.TopicViewH
      */
     private void intentQuizTypeChoice(String GAME_MODE, String event_action) {
 
-        Intent pref = new Intent(context, LevelChoiceActivity.class);
-        pref.putExtra("com.galsavan.levelchoiceactivity.mode", GAME_MODE);
-        context.startActivity(pref);
+        Intent intent = new Intent(context, LevelChoiceActivity.class);
+        intent.putExtra("com.galsavan.levelchoiceactivity.mode", GAME_MODE);
+        context.startActivity(intent);
 
         MixpanelManager.selectQuiz(context, event_action);
     }

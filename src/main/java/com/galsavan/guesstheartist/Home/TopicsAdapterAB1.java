@@ -305,7 +305,7 @@ public class TopicsAdapterAB1 extends RecyclerView.Adapter<TopicsAdapterAB1.Topi
         /**
          * Also passes the layout position of the tapped row.
          */
-        void onTopicArtworks(Topic topicName, View v, int position);
+        void onTopicArtworks(Topic topic, View v, int position);
     }
 
     class TopicViewHolder extends RecyclerView.ViewHolder {
@@ -413,9 +413,9 @@ public class TopicsAdapterAB1 extends RecyclerView.Adapter<TopicsAdapterAB1.Topi
      */
     private void intentQuizTypeChoice(String GAME_MODE, String event_action) {
 
-        Intent pref = new Intent(context, LevelChoiceActivity.class);
-        pref.putExtra("com.galsavan.levelchoiceactivity.mode", GAME_MODE);
-        context.startActivity(pref);
+        Intent intent = new Intent(context, LevelChoiceActivity.class);
+        intent.putExtra("com.galsavan.levelchoiceactivity.mode", GAME_MODE);
+        context.startActivity(intent);
 
         MixpanelManager.selectQuiz(context, event_action);
     }
