@@ -55,9 +55,9 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
     private HomeActivityMainBinding binding;
     private final static String DEFAULT_VIEW = "two_column";
-    private Fragment fragment1;
-    private Fragment fragment2;
-    private Fragment fragment3;
+    private Fragment topicsFragment;
+    private Fragment dailyFragment;
+    private Fragment profileFragment;
     private FragmentManager fm;
     private SubscriptionViewModel viewModel;
     private Fragment active;
@@ -113,11 +113,11 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     private void setUpFragments(String topicUIVariant) {
         fm = getSupportFragmentManager();
         // Any variant other than DEFAULT_VIEW selects TopicsFragmentAB1.
-        fragment1 = DEFAULT_VIEW.equals(topicUIVariant) ?
+        topicsFragment = DEFAULT_VIEW.equals(topicUIVariant) ?
                 new TopicsFragment() : new TopicsFragmentAB1();
-        fragment2 = new DailyFragment();
-        fragment3 = new ProfileFragment();
-        active = fragment1;
+        dailyFragment = new DailyFragment();
+        profileFragment = new ProfileFragment();
+        active = topicsFragment;
 
         // There exist 2 different variants of viewing topics; log which one is used
         MixpanelManager.logEvent(getApplicationContext(), "RC Topics Experiment",
@@ -127,18 +127,18 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     private void setUpBottomTabBar(Bundle savedInstanceState) {
         // The offering observer can fire more than once, and after recreation the fragment manager
         // holds restored instances. Removing every fragment first, each with commitNow, leaves
-        // exactly the three new ones. Fragment1 is added last and left visible, and the other two
-        // are hidden. The tags "1", "2" and "3" given when adding are what onSaveInstanceState
-        // stores.
+        // exactly the three new ones. The topics fragment is added last and left visible, and the
+        // other two are hidden. The tags "1", "2" and "3" given when adding are what
+        // onSaveInstanceState stores.
         binding.bottomNav.setOnNavigationItemSelectedListener(navigationItemSelectedListener);
         // in case of orientation change it remove all fragment instances
         fm.getFragments().forEach((fragment) -> fm.beginTransaction().remove(fragment).commitNow());
 
         // add the fragments to the activity
         fm.beginTransaction()
-                .add(R.id.nav_host_tab_fragment, fragment3, "3").hide(fragment3)
-                .add(R.id.nav_host_tab_fragment, fragment2, "2").hide(fragment2)
-                .add(R.id.nav_host_tab_fragment, fragment1, "1").commitNow();
+                .add(R.id.nav_host_tab_fragment, profileFragment, "3").hide(profileFragment)
+                .add(R.id.nav_host_tab_fragment, dailyFragment, "2").hide(dailyFragment)
+                .add(R.id.nav_host_tab_fragment, topicsFragment, "1").commitNow();
 
         // Restore the active tab
         if (savedInstanceState != null) {
@@ -152,18 +152,18 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                     binding.bottomNav.setSelectedItemId(R.id.navigation_profile);
                     break;
                 default:
-                    active = fragment1;
+                    active = topicsFragment;
                     binding.bottomNav.setSelectedItemId(R.id.navigation_learning);
             }
         } else {
-            active = fragment1;
+            active = topicsFragment;
             binding.bottomNav.setSelectedItemId(R.id.navigation_learning);
         }
 
         // A notification launch overrides any restored tab and opens the daily tab.
         if (getIntent().hasExtra("DAILY_INTENT_NOTIFICATION")) {
-            fm.beginTransaction().hide(active).show(fragment2).commit();
-            active = fragment2;
+            fm.beginTransaction().hide(active).show(dailyFragment).commit();
+            active = dailyFragment;
             binding.bottomNav.setSelectedItemId(R.id.navigation_daily);
         }
     }
@@ -177,27 +177,27 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             // before the same fragment is shown again.
             if (itemId == R.id.navigation_daily) {
                 // scroll to start every time when reselecting this bar
-                if (active == fragment2 && fragment2 instanceof DailyFragment)
-                    ((DailyFragment) fragment2).scrollToFirstItem();
+                if (active == dailyFragment && dailyFragment instanceof DailyFragment)
+                    ((DailyFragment) dailyFragment).scrollToFirstItem();
 
-                fm.beginTransaction().setReorderingAllowed(true).hide(active).show(fragment2).commit();
-                active = fragment2;
+                fm.beginTransaction().setReorderingAllowed(true).hide(active).show(dailyFragment).commit();
+                active = dailyFragment;
                 return true;
             } else if (itemId == R.id.navigation_learning) {
                 // scroll to start every time when reselecting this bar
-                if (active == fragment1 &&  fragment1 instanceof TopicsScrollableFragment)
-                        ((TopicsScrollableFragment) fragment1).scrollToFirstItem();
+                if (active == topicsFragment &&  topicsFragment instanceof TopicsScrollableFragment)
+                        ((TopicsScrollableFragment) topicsFragment).scrollToFirstItem();
 
-                fm.beginTransaction().setReorderingAllowed(true).hide(active).show(fragment1).commit();
-                active = fragment1;
+                fm.beginTransaction().setReorderingAllowed(true).hide(active).show(topicsFragment).commit();
+                active = topicsFragment;
                 return true;
             } else if (itemId == R.id.navigation_profile) {
-                fm.beginTransaction().setReorderingAllowed(true).hide(active).show(fragment3).commit();
-                active = fragment3;
+                fm.beginTransaction().setReorderingAllowed(true).hide(active).show(profileFragment).commit();
+                active = profileFragment;
                 // Hide and show do not move a fragment through its lifecycle, so onResume is
                 // called directly to refresh bookmarks and premium status on every switch to this
                 // tab.
-                fragment3.onResume();
+                profileFragment.onResume();
                 return true;
             }
             // Returning false for an unknown id leaves that item unselected.

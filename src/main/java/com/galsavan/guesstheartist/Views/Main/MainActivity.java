@@ -59,23 +59,23 @@ import java8.util.stream.StreamSupport;
 
 public class MainActivity extends AppCompatActivity implements PurchasesUpdatedListener {
     final FragmentManager fm = getSupportFragmentManager();
-   final Fragment fragment1;
-    final Fragment fragment2;
-    final Fragment fragment3;
+   final Fragment topicsFragment;
+    final Fragment dailyFragment;
+    final Fragment profileFragment;
    Fragment active;
     private PreferencesViewModel viewModel;
 
     {
         String type = FirebaseRemoteConfig.getInstance().getString("topics_graph_type");
         switch (type) {
-            case "list": {fragment1 = new TopicsFragmentAB2(); break;}
-            case "expandable_list": {fragment1 = new TopicsFragmentAB1(); break;}
-            default: {fragment1 = new TopicsFragment(); break;}
+            case "list": {topicsFragment = new TopicsFragmentAB2(); break;}
+            case "expandable_list": {topicsFragment = new TopicsFragmentAB1(); break;}
+            default: {topicsFragment = new TopicsFragment(); break;}
         }
-        fragment2 = new DailyFragment();
-        fragment3 = new ProfileFragment();
+        dailyFragment = new DailyFragment();
+        profileFragment = new ProfileFragment();
 
-        active = fragment1;
+        active = topicsFragment;
     }
 
     BillingClient billingClient;
@@ -99,9 +99,9 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         navView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         StreamSupport.stream(getSupportFragmentManager().getFragments())
                 .forEach(fragment -> fm.beginTransaction().remove(fragment).commit());
-        fm.beginTransaction().setReorderingAllowed(true).add(R.id.nav_host_tab_fragment, fragment3, "3").hide(fragment3).commit();
-        fm.beginTransaction().setReorderingAllowed(true).add(R.id.nav_host_tab_fragment, fragment2, "2").hide(fragment2).commit();
-        fm.beginTransaction().setReorderingAllowed(true).add(R.id.nav_host_tab_fragment, fragment1, "1").commit();
+        fm.beginTransaction().setReorderingAllowed(true).add(R.id.nav_host_tab_fragment, profileFragment, "3").hide(profileFragment).commit();
+        fm.beginTransaction().setReorderingAllowed(true).add(R.id.nav_host_tab_fragment, dailyFragment, "2").hide(dailyFragment).commit();
+        fm.beginTransaction().setReorderingAllowed(true).add(R.id.nav_host_tab_fragment, topicsFragment, "1").commit();
         navView.setSelectedItemId(R.id.navigation_learning);
 
         LevelsManager.getAvailableLevels(getApplicationContext());
@@ -138,8 +138,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         checkAndShowDialogs();
 
         if (getIntent().getExtras() != null && getIntent().getExtras().getString("DAILY_INTENT_NOTIFICATION") != null) {
-            fm.beginTransaction().hide(active).show(fragment2).commit();
-            active = fragment2;
+            fm.beginTransaction().hide(active).show(dailyFragment).commit();
+            active = dailyFragment;
             navView.setSelectedItemId(R.id.navigation_daily);
         }
 
@@ -224,17 +224,17 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         public boolean onNavigationItemSelected(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.navigation_learning:
-                    fm.beginTransaction().setReorderingAllowed(true).hide(active).show(fragment1).commit();
-                    active = fragment1;
+                    fm.beginTransaction().setReorderingAllowed(true).hide(active).show(topicsFragment).commit();
+                    active = topicsFragment;
                     return true;
                 case R.id.navigation_daily:
-                    fm.beginTransaction().setReorderingAllowed(true).hide(active).show(fragment2).commit();
-                    active = fragment2;
+                    fm.beginTransaction().setReorderingAllowed(true).hide(active).show(dailyFragment).commit();
+                    active = dailyFragment;
                     return true;
                 case R.id.navigation_profile:
-                    fm.beginTransaction().setReorderingAllowed(true).hide(active).show(fragment3).commit();
-                    active = fragment3;
-                    fragment3.onResume();
+                    fm.beginTransaction().setReorderingAllowed(true).hide(active).show(profileFragment).commit();
+                    active = profileFragment;
+                    profileFragment.onResume();
                     return true;
             }
             return false;
