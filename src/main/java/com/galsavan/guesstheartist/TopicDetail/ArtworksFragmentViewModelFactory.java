@@ -11,9 +11,9 @@ public class ArtworksFragmentViewModelFactory implements ViewModelProvider.Facto
     private Application application;
     private int topicID;
 
-    public ArtworksFragmentViewModelFactory(Application application, int topic) {
+    public ArtworksFragmentViewModelFactory(Application application, int topicID) {
         this.application = application;
-        this.topicID = topic;
+        this.topicID = topicID;
     }
 
     @NonNull
